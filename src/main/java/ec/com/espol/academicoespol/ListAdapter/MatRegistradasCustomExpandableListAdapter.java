@@ -1,0 +1,528 @@
+package ec.com.espol.academicoespol.ListAdapter;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import ec.com.espol.academicoespol.R;
+import ec.com.espol.academicoespol.logica.LeerWebService;
+import ec.com.espol.academicoespol.objetos.ElminarMateriaResultado;
+import ec.com.espol.academicoespol.objetos.ResultadoRegistroOnline;
+import ec.com.espol.academicoespol.objetos.SolicitudListaEspera;
+import ec.com.espol.academicoespol.objetos.TablaVerificarEstadoAprueba;
+import ec.com.espol.academicoespol.objetos.Verificaciones_Mat_Registradas;
+import ec.com.espol.academicoespol.principales.MateriaRegistradasFragment;
+import ec.com.espol.academicoespol.principales.RegistroOnlineNormal;
+import ec.com.espol.academicoespol.principales.SlidingActivity;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+public class MatRegistradasCustomExpandableListAdapter extends BaseExpandableListAdapter {
+
+	String decomat; //Matricula desencryptada para eliminar materia.
+	// Declaration Class for WebService
+	LeerWebService leerWebService;
+	// Verificaciones de materias registradas (indica si es periodo de eliminación)
+	Verificaciones_Mat_Registradas verificaionesmatrobj;
+
+	String cod_materia_eliminar;
+	String paraleloGlo;
+	
+	ElminarMateriaResultado elminarMateriaResultado = null;
+
+
+	// Variable made for get the items
+	private Context context;
+	private List<String> expandableListTitle;
+	private HashMap<String, List<String>> expandableListDetail;
+
+	public MatRegistradasCustomExpandableListAdapter(Context context, List<String> expandableListTitle,
+			HashMap<String, List<String>> expandableListDetail) {
+		this.context = context;
+		this.expandableListTitle = expandableListTitle;
+		this.expandableListDetail = expandableListDetail;
+
+		decomat = null;
+	}
+
+	// Return the child object
+	@Override
+	public Object getChild(int listPosition, int expandedListPosition) {
+		return this.expandableListDetail.get(this.expandableListTitle.get(listPosition)).get(expandedListPosition);
+	}
+
+	// Return the child id
+	@Override
+	public long getChildId(int listPosition, int expandedListPosition) {
+		return expandedListPosition;
+	}
+
+	// Return tha layout information
+	@Override
+	public View getChildView(final int listPosition, final int expandedListPosition, boolean isLastChild,
+			View convertView, ViewGroup parent) {
+
+		final String child = (String) getChild(listPosition, expandedListPosition);
+
+		verificaionesmatrobj = MateriaRegistradasFragment.verificaionesmatrobj;
+
+		if (convertView == null) {
+
+			if (verificaionesmatrobj.getEs_periodo_eliminacion().equals("true")) {
+				System.out.println("Está en periodo eliminación");
+				LayoutInflater layoutInflater = (LayoutInflater) this.context
+						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+				convertView = layoutInflater.inflate(R.layout.list_item_materia_eliminar, null);
+			} else {
+				System.out.println("No esta en periodo eliminación");
+				LayoutInflater layoutInflater = (LayoutInflater) this.context
+						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				convertView = layoutInflater.inflate(R.layout.list_item_materia, null);
+			}
+		}
+
+		if (verificaionesmatrobj.getEs_periodo_eliminacion().equals("true")) {
+			System.out.println("Está en periodo registros - elementos");
+			TextView paraleloenregistros = (TextView) convertView.findViewById(R.id.paralelo_registrada_ListExp);
+			TextView vezenregistros = (TextView) convertView.findViewById(R.id.vez_tomada_ListExp);
+			Button eliminarmateria_btn = (Button) convertView.findViewById(R.id.btn_eliminar_materia);
+
+			vezenregistros.setText(MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getVez_tomada() + "");
+			paraleloenregistros
+					.setText(MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getParalelo() + "");
+
+			// setear el btn eliminar en para los elementos
+			eliminarmateria_btn.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				
+
+			final android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(context);
+			Context mcontext = context;
+			SharedPreferences preferencesmatricula = mcontext.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+			String encoMat = preferencesmatricula.getString("00m010101k00", "");
+			decomat = new String(Base64.decode(encoMat, Base64.DEFAULT));
+
+			cod_materia_eliminar = MateriaRegistradasFragment.listaCalificaciones.get(listPosition)
+					.getCod_materia_acad();
+			paraleloGlo = MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getParalelo();
+			
+			//Con este asynctask se verifica si el periodo es de registro extraordinario
+			
+			elminarMateriaResultado = new ElminarMateriaResultado();
+			
+			
+			
+			try {
+				elminarMateriaResultado=new AsynVerificarRegExtraorElimanarExtraor().execute().get();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			} catch (ExecutionException e) {
+				e.printStackTrace();
+			}
+				if (elminarMateriaResultado != null && elminarMateriaResultado.getMensaje() != null) {
+										
+					alertDialogBuilder.setTitle("Confirmación:");
+					alertDialogBuilder
+							.setMessage((MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getNombreMateria() + " Paralelo "
+									+ MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getParalelo().trim() + ". " + elminarMateriaResultado.getMensaje())).setCancelable(false)
+							.setNegativeButton("Si", new DialogInterface.OnClickListener() {
+
+								public void onClick(DialogInterface dialog, int id) {
+									
+									String tipoPeiodo ="";
+									
+									if (elminarMateriaResultado.getVerificacionRegExtraorEliminarExtraor().trim().equals("true")) {	
+										tipoPeiodo ="PEXTRAOR";
+									} else if (elminarMateriaResultado.getVerificacionRegExtraorEliminarExtraor().trim().equals("false")) {											
+										tipoPeiodo = "PNORMAL";
+										}
+
+									
+									MateriaRegistradasFragment.transparentView.setVisibility(View.VISIBLE);
+									AsynEliminarMateriaR mytask = new AsynEliminarMateriaR();
+									
+									mytask.execute(decomat, MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getCod_materia_acad(),
+											MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getParalelo(), "", "", tipoPeiodo);
+								}
+
+							}).setPositiveButton("Cancelar", new DialogInterface.OnClickListener() {
+
+								public void onClick(DialogInterface dialog, int id) {
+
+									dialog.dismiss();
+								}
+							});
+
+					android.app.AlertDialog alertDialog = alertDialogBuilder.create();
+					alertDialog.show();
+				} else {
+
+					Toast toastregistroex = Toast.makeText(context, "No se pudo establecer conexion, vuelva intentar ",
+							Toast.LENGTH_SHORT);
+					toastregistroex.show();
+				}
+		}
+
+	});
+
+		} else {
+			System.out.println("No esta en registros - elementos");
+			TextView parcial = (TextView) convertView.findViewById(R.id.parcialRegistradasListExp);
+			TextView final_nota = (TextView) convertView.findViewById(R.id.finalRegistradasListExp);
+			TextView mejoramiento = (TextView) convertView.findViewById(R.id.mejoramiRegistradasListExp);
+			TextView estado = (TextView) convertView.findViewById(R.id.estadoRegistradasListExp);
+			TextView vez = (TextView) convertView.findViewById(R.id.vezRegistradasListExp);
+			TextView parelelo = (TextView) convertView.findViewById(R.id.pareleloRegistradasListExp);
+			TextView promedio_total_teorica = (TextView) convertView.findViewById(R.id.promedio_total);
+			TextView porcentaje_teorica = (TextView) convertView.findViewById(R.id.porcentaje_teorica);
+
+			parcial.setText(MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getNota1_t() + "");
+			final_nota.setText(MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getNota2_t() + "");
+			mejoramiento.setText(MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getMejoramiento() + "");
+
+			if (MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getEstado_mat_tomada()
+					.equals("&nbsp;")) {
+				estado.setText("");
+			} else {
+				estado.setText(MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getEstado_mat_tomada());
+			}
+
+			vez.setText(MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getVez_tomada() + "");
+			parelelo.setText(MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getParalelo() + "");
+			promedio_total_teorica
+					.setText("" + MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getPromedio());
+			porcentaje_teorica
+					.setText("" + MateriaRegistradasFragment.listaCalificaciones.get(listPosition).getPorcTeorico());
+
+		}
+
+		return convertView;
+	}
+
+	// Return the child count in the group
+	@Override
+	public int getChildrenCount(int listPosition) {
+
+		return this.expandableListDetail.get(this.expandableListTitle.get(listPosition)).size();
+	}
+
+	// Return the group object
+	@Override
+	public Object getGroup(int listPosition) {
+
+		return this.expandableListTitle.get(listPosition);
+	}
+
+	// Returns the group number
+	@Override
+	public int getGroupCount() {
+
+		return this.expandableListTitle.size();
+	}
+
+	// Returns the group id
+	@Override
+	public long getGroupId(int listPosition) {
+		return listPosition;
+	}
+
+	// Return the group layout information
+	@Override
+	public View getGroupView(int listPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+		String listTitle = (String) getGroup(listPosition);
+		if (convertView == null) {
+			LayoutInflater layoutInflater = (LayoutInflater) this.context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = layoutInflater.inflate(R.layout.list_group, null);
+		}
+		TextView listTitleTextView = (TextView) convertView.findViewById(R.id.listTitle);
+		listTitleTextView.setTypeface(null, Typeface.BOLD);
+		listTitleTextView.setText(listTitle);
+		// Asecha si es impar o par para cambiar color.
+		if (Par(listPosition) == true) {
+			listTitleTextView.setBackgroundResource(R.drawable.tabla_celda_par);
+		} else {
+			listTitleTextView.setBackgroundResource(R.drawable.tabla_celda_impar);
+		}
+
+		// Expand/collapse indicator
+		Drawable arrright = this.context.getResources().getDrawable(R.drawable.arrowright);
+		Drawable arrdown = this.context.getResources().getDrawable(R.drawable.arrowdown);
+
+		if (arrright != null) {
+			arrright.setBounds(0, 0, 40, 40);
+			arrdown.setBounds(0, 0, 40, 40);
+
+		}
+
+		if (isExpanded) {
+			listTitleTextView.setCompoundDrawables(null, null, arrright, null);
+
+		} else {
+			listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
+
+		}
+		return convertView;
+	}
+
+	// Asecha si la posicion del layout es par
+	static boolean Par(int n) {
+		return n % 2 == 0;
+	}
+
+	// Verify if this group is stable
+	@Override
+	public boolean hasStableIds() {
+		return false;
+	}
+
+	// Check if the this child is selected
+	@Override
+	public boolean isChildSelectable(int listPosition, int expandedListPosition) {
+		return true;
+	}
+
+	// Muestra el resultado de la verificación de correquisitos
+	public void mostrarMensaje(TablaVerificarEstadoAprueba verificacion) {
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+		// Especifica el diseño para el mensaje
+		LayoutInflater inflater = LayoutInflater.from(context);
+
+		// Pasar el layout para el cuadro de mensaje
+		View vertext = inflater.inflate(R.layout.customdialog_verficar_estado_aprueba, null);
+		builder.setView(vertext);
+
+		LinearLayout linearLayout = (LinearLayout) vertext.findViewById(R.id.layoudVerificarEstadoAprueba);
+
+		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int arg1) {
+
+			}
+		});
+
+		for (int ij = 0; ij < verificacion.getTable().length; ij++) {
+
+			TextView valueMensajetxtv = new TextView(context);
+
+			if ("Debe registrarse en el co-requisito INGLÉS IV".equals(verificacion.getTable()[ij].getDESCRIPCION())){
+				valueMensajetxtv.setText(verificacion.getTable()[ij].getDESCRIPCION() + " (FORMACIÓN BÁSICA)");
+			}else{
+				
+				String unreadable = "";
+				try {
+					unreadable = new String(verificacion.getTable()[ij].getDESCRIPCION().getBytes("ISO-8859-15"),
+							"UTF-8");
+				} catch (UnsupportedEncodingException e1) {
+
+				}
+
+				valueMensajetxtv.setText(unreadable);
+			}
+
+			linearLayout.addView(valueMensajetxtv);
+		}
+
+		builder.setTitle(" Verificación Estado ");
+
+		Dialog dialog = builder.create();
+		dialog.show();
+
+	}
+
+	// ASINKRONO
+	public class AsynVerificacionesMatRegistradas extends AsyncTask<String, Void, Verificaciones_Mat_Registradas> {
+		@Override
+		protected void onPreExecute() {
+
+		}
+
+		@Override
+		protected Verificaciones_Mat_Registradas doInBackground(String... params) {
+
+			String s = params[0];
+
+			Verificaciones_Mat_Registradas verificar = new Verificaciones_Mat_Registradas();
+
+			leerWebService = new LeerWebService();
+
+			try {
+
+				verificar = leerWebService.verificaciones_materias_registradas();
+				System.out.println("AsynVerificacionesRegistro: " + verificar.toString());
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			return verificar;
+		}
+
+		protected void onPostExecute(String result) {
+
+		}
+
+	}
+
+	// ASINCRONO DE ELIMINAR MATERIAS REGISTRADAS
+	private class AsynEliminarMateriaR extends AsyncTask<String, Void, ResultadoRegistroOnline> {
+
+		ResultadoRegistroOnline verificar = new ResultadoRegistroOnline();
+
+		@Override
+		protected void onPreExecute() {
+
+		}
+
+		@Override
+		protected ResultadoRegistroOnline doInBackground(String... data) {
+
+			String matricula = data[0];
+			String codigo = data[1];
+			String paralelo = data[2];
+			String paraleloPrac = data[3];
+			String tipoRegistro = data[4];
+			String tipoPeriodo = data[5];
+
+			LeerWebService leerWebService = new LeerWebService();
+
+			try {
+				
+				String codigosinspaces=codigo.replaceAll("\\s+","");
+				
+				System.out.println("Matricula: " + matricula + " Código: " + codigosinspaces + " paralelo: " + paralelo);
+				verificar = leerWebService
+						.asyn_DeleteRegistroMateria(matricula, codigosinspaces, paralelo, paraleloPrac, tipoRegistro, tipoPeriodo);
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			System.out.println("Retornando desde Asyntask (Registro Materia): " + verificar);
+			return verificar;
+		}
+
+		protected void onPostExecute(ResultadoRegistroOnline result) {
+
+			System.out.println("resultadoGuardar " + result.toString());
+			if (result.getNombreResultado() != null) {
+
+				if (verificar.getNombreResultado().equals("EliminarMateriaRegistrada")) {
+					if (verificar.getResultado().equals("OK")) {
+						Toast eliminar = Toast.makeText(context, "Materia eliminada", Toast.LENGTH_SHORT);
+						eliminar.show();
+						RegistroOnlineNormal.mostrarMensajeRegular(decomat, context);
+					} else if (verificar.getResultado().equals("No se puede registrar, esta a prueba")) {
+						Toast toastregistroex = Toast.makeText(context, "No se puede eliminadar, esta a prueba",
+								Toast.LENGTH_SHORT);
+						toastregistroex.show();
+						
+					}else if (verificar.getResultado().equals("Se termino el periodo de registro")) {
+						Toast toastregistroex = Toast.makeText(context, "No se pudo eliminadar la materia. " + verificar.getResultado(),
+								Toast.LENGTH_SHORT);
+						toastregistroex.show();
+						
+					}
+					MateriaRegistradasFragment.textMatTeo.setVisibility(View.GONE);
+					MateriaRegistradasFragment.textMatPract.setVisibility(View.GONE);
+					MateriaRegistradasFragment.expandableListView.setVisibility(View.GONE);
+					MateriaRegistradasFragment.expandableListViewPract.setVisibility(View.GONE);
+					MateriaRegistradasFragment.AsyncCargarRegistradasn mytask = new MateriaRegistradasFragment.AsyncCargarRegistradasn();
+					mytask.execute();
+
+				} else {
+
+					if (verificar.getNombreResultado().equals("DeleteRegistroMateria")) {
+						
+						AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+						alertDialogBuilder.setTitle("Notificación:");
+						alertDialogBuilder
+								.setMessage(("No se puede eliminadar, " + verificar.getResultado())).setCancelable(false)
+								.setNegativeButton("OK", new DialogInterface.OnClickListener() {
+									public void onClick(DialogInterface dialog, int id) {
+										
+										Intent i = new Intent(context, SlidingActivity.class);
+										context.startActivity(i);
+										((SlidingActivity) context).finish();
+
+										dialog.cancel();
+
+									}
+								});
+						AlertDialog alertDialog = alertDialogBuilder.create();
+						alertDialog.show();
+					
+					
+					} else if (verificar.getNombreResultado().equals("VerificarCorrequisitosAnular")) {
+						Gson gson = new Gson();
+						TablaVerificarEstadoAprueba verificacion = gson.fromJson(verificar.getResultado(),
+								TablaVerificarEstadoAprueba.class);
+						mostrarMensaje(verificacion);
+					}
+					MateriaRegistradasFragment.textMatTeo.setVisibility(View.GONE);
+					MateriaRegistradasFragment.textMatPract.setVisibility(View.GONE);
+					MateriaRegistradasFragment.expandableListView.setVisibility(View.GONE);
+					MateriaRegistradasFragment.expandableListViewPract.setVisibility(View.GONE);
+					MateriaRegistradasFragment.AsyncCargarRegistradasn mytask = new MateriaRegistradasFragment.AsyncCargarRegistradasn();
+					mytask.execute();
+				}
+			}
+		}
+	}
+
+	/*
+	 * Objetivo: Verificar que el período sea de registro extraordinario y se encuentre habilitado, al estar False, no
+	 * debe de poder eliminar extraordinarios */
+	private class AsynVerificarRegExtraorElimanarExtraor extends AsyncTask<String, Void, ElminarMateriaResultado> {
+		@Override
+		protected void onPreExecute() {
+
+		}
+
+		@Override
+		protected ElminarMateriaResultado doInBackground(String... params) {
+			
+						ElminarMateriaResultado verificar = null;
+
+			leerWebService = new LeerWebService();
+
+			try {
+				verificar = leerWebService.asynVerificarRegExtraorElimanarExtraor(decomat, cod_materia_eliminar, paraleloGlo);
+				System.out.println("Es novato:" + verificar.toString());
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			return verificar;
+		}
+
+		protected void onPostExecute(List<SolicitudListaEspera> result) {
+
+		}
+
+	}	
+
+}

@@ -1,0 +1,33 @@
+package ec.com.espol.academicoespol.principales;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+
+import ec.com.espol.academicoespol.R;
+
+public class Nointernet extends Activity{
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.no_internet);
+		Button b = (Button) findViewById(R.id.btnok);
+		err_conection();
+		b.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					finish();
+			}
+		});
+	}
+	public void err_conection(){
+		Vibrator myVib = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
+		myVib.vibrate(500);
+	}
+
+}
