@@ -1,0 +1,7 @@
+package ec.com.espol.academicoespol.objetos;
+
+public class Periodo extends PeriodoAcademico {
+
+    public Periodo() {
+    }
+}
