@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import ec.com.espol.academicoespol.ListAdapter.CausaNoDisponibleCustomExpandableListAdapter;
 import ec.com.espol.academicoespol.R;
+import ec.com.espol.academicoespol.objetos.ConstanteUtiliazadas;
 import ec.com.espol.academicoespol.logica.ConexionDeteccion;
 import ec.com.espol.academicoespol.logica.LeerWebService;
 import ec.com.espol.academicoespol.logica.Utility;
@@ -128,7 +129,7 @@ public class CausaNoDisponible extends Fragment {
 
 					connectionDetector= new ConexionDeteccion(getActivity());
 					if (connectionDetector.isConnectingToInternet()) {
-						if (connectionDetector.hasActiveInternetConnection(getActivity(), "https://ws.registro.example/saac/wsandroid.asmx")) {
+						if (connectionDetector.hasActiveInternetConnection(getActivity(), ConstanteUtiliazadas.urlServicioSaac)) {
 							AsynBuscarMateriaNombreLibreOpcion mytask= new AsynBuscarMateriaNombreLibreOpcion();
 							mytask.execute(namemateria.getText().toString());
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import ec.com.espol.academicoespol.ListAdapter.MatTeoPracticasCalificacionesCustomExpandableListAdapter;
 import ec.com.espol.academicoespol.ListAdapter.MateriaConsultaCustomExpandableListAdapter;
 import ec.com.espol.academicoespol.R;
+import ec.com.espol.academicoespol.objetos.ConstanteUtiliazadas;
 import ec.com.espol.academicoespol.logica.ConexionDeteccion;
 import ec.com.espol.academicoespol.logica.LeerWebService;
 import ec.com.espol.academicoespol.logica.Utility;
@@ -91,7 +92,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 	  if (validateFields()){
 		connectionDetector = new ConexionDeteccion(getActivity());
 		if (connectionDetector.isConnectingToInternet()){
-			if (connectionDetector.hasActiveInternetConnection(getActivity(), "https://ws.service.example/saac/wsandroid.asmx"))
+			if (connectionDetector.hasActiveInternetConnection(getActivity(), ConstanteUtiliazadas.urlServicioSaac))
 			        {
 					AsynCargarConsultCalifi mytask = new AsynCargarConsultCalifi();
 					mytask.execute();}  

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ec.com.espol.academicoespol.R;
+import ec.com.espol.academicoespol.objetos.ConstanteUtiliazadas;
 import ec.com.espol.academicoespol.adapter.CircleTransform;
 import ec.com.espol.academicoespol.logica.ConexionDeteccion;
 import ec.com.espol.academicoespol.logica.LeerWebService;
@@ -253,7 +254,7 @@ public class Inicio extends Activity  implements View.OnClickListener  {
 			//Chequear conextion de internet
 				connectionDetector = new ConexionDeteccion(this);
 				if (connectionDetector.isConnectingToInternet()) {
-					 if (connectionDetector.hasActiveInternetConnection(getApplicationContext(), "https://ws.espol.edu.ec/saac/wsandroid.asmx")) {
+					 if (connectionDetector.hasActiveInternetConnection(getApplicationContext(), ConstanteUtiliazadas.urlServicioSaac)) {
 						 //El asynclogin es el encargado de hacer que acceda la situacion del dispositivo y el ingreso del usuario
 						 new asynclogin().execute(usuariov, passwordv);
 					 }else{

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ec.com.espol.academicoespol.R;
+import ec.com.espol.academicoespol.objetos.ConstanteUtiliazadas;
 import ec.com.espol.academicoespol.adapter.CircleTransform;
 import ec.com.espol.academicoespol.logica.ConexionDeteccion;
 import ec.com.espol.academicoespol.logica.LeerWebService;
@@ -656,7 +657,7 @@ public class MenuFragment extends Fragment {
                     case 10: // "Historial Academico"
                         try {
                             if (connectionDetector.isConnectingToInternet()) {
-                                if (connectionDetector.hasActiveInternetConnection(getActivity(), "https://services.example/saac/wsandroid.asmx")) {
+                                if (connectionDetector.hasActiveInternetConnection(getActivity(), ConstanteUtiliazadas.urlServicioSaac)) {
                                     newContent = new HistorialFragment();
                                 } else {
                                     err_conectionServer();
@@ -896,7 +897,7 @@ public class MenuFragment extends Fragment {
                     case 7: // "Historial Academico"
                         try {
                             if (connectionDetector.isConnectingToInternet()) {
-                                if (connectionDetector.hasActiveInternetConnection(getActivity(), "https://services.example/saac/wsandroid.asmx")) {
+                                if (connectionDetector.hasActiveInternetConnection(getActivity(), ConstanteUtiliazadas.urlServicioSaac)) {
                                     newContent = new HistorialFragment();
                                 } else {
                                     err_conectionServer();
@@ -1088,7 +1089,7 @@ public class MenuFragment extends Fragment {
                     case 4: // "Historial Academico"
                         try {
                             if (connectionDetector.isConnectingToInternet()) {
-                                if (connectionDetector.hasActiveInternetConnection(getActivity(), "https://services.example/saac/wsandroid.asmx")) {
+                                if (connectionDetector.hasActiveInternetConnection(getActivity(), ConstanteUtiliazadas.urlServicioSaac)) {
                                     newContent = new HistorialFragment();
                                 } else {
                                     err_conectionServer();

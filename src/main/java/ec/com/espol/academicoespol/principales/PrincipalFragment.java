@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
 import ec.com.espol.academicoespol.R;
+import ec.com.espol.academicoespol.objetos.ConstanteUtiliazadas;
 import ec.com.espol.academicoespol.logica.ConexionDeteccion;
 
 public class PrincipalFragment extends Fragment{
@@ -37,11 +38,11 @@ public class PrincipalFragment extends Fragment{
 
     	View view = inflater.inflate(R.layout.principal_panel, container, false);
         
-    	String mainpage_url = "http://203.0.113.10/";
+    	String mainpage_url = ConstanteUtiliazadas.urlMuro;
     	String myurl = "";
     	ConexionDeteccion cd = new ConexionDeteccion(getActivity());
     	
-    	if(cd.hasActiveInternetConnection(getActivity(), "https://ws.universidad.example/saac/wsandroid.asmx")){
+    	if(cd.hasActiveInternetConnection(getActivity(), ConstanteUtiliazadas.urlServicioSaac)){
     		myurl = mainpage_url;
     	}else{
     		myurl = "file:///android_asset/noInternetWall/index.html?currUrl=" + mainpage_url.substring(7);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import ec.com.espol.academicoespol.ListAdapter.RegistroFormaComplementaCustomExpandableListAdapter;
 import ec.com.espol.academicoespol.R;
+import ec.com.espol.academicoespol.objetos.ConstanteUtiliazadas;
 import ec.com.espol.academicoespol.logica.ConexionDeteccion;
 import ec.com.espol.academicoespol.logica.LeerWebService;
 import ec.com.espol.academicoespol.logica.Utility;
@@ -170,7 +171,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
                     //verificar internet y conectividad con el servidor
                     connectionDetector = new ConexionDeteccion(getActivity());
                     if (connectionDetector.isConnectingToInternet()) {
-                        if (connectionDetector.hasActiveInternetConnection(getActivity(), "https://ws.registro.example/saac/wsandroid.asmx")) {
+                        if (connectionDetector.hasActiveInternetConnection(getActivity(), ConstanteUtiliazadas.urlServicioSaac)) {
                             //cargar de Webservices
                             PeriodoAcademico periodoactual=new PeriodoAcademico();
                             periodoactual=verificaionesregobj.getMostrarperiodo();
