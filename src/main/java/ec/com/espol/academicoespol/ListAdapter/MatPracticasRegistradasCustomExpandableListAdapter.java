@@ -118,10 +118,10 @@ public class MatPracticasRegistradasCustomExpandableListAdapter extends BaseExpa
 					String numeroMatricula = prefs.getString("00m010101k00", ""); //obtenemos la matricula
 					decomat = new String(Base64.decode(numeroMatricula, Base64.DEFAULT));
 					cod_materia_eliminar= MateriaRegistradasFragment.
-							listaCalificaciones.get(listPosition).getCod_materia_acad();
+							listaMateriasPracticasRegistradas.get(listPosition).getCod_materia_acad();
 
 					paraleloGlo= MateriaRegistradasFragment.
-							listaCalificaciones.get(listPosition).getParalelo();
+							listaMateriasPracticasRegistradas.get(listPosition).getParalelo();
 
 					//consumir el web service de eliminaci´n
 

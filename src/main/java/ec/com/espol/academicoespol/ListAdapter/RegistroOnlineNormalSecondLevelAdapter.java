@@ -1198,6 +1198,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
         @Override
         protected ResultadoRegistroOnline doInBackground(String... params) {
             String matricula = params[0];
+            numeroMatriculaG = matricula;
             String codigo = params[1];
             String paralelo = params[2];
             String paraleloPrac = params[3];

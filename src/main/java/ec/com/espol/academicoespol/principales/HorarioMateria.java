@@ -401,7 +401,7 @@ public class HorarioMateria extends Fragment implements
                 CalendarContract.ACCOUNT_TYPE_LOCAL);
         values.put(CalendarContract.Calendars.NAME, "Calendario Espol");
         values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Calendario de Clases ESPOL de " + usuario);
-        values.put(CalendarContract.Calendars.CALENDAR_COLOR, R.color.naranja_espol_suave);
+        values.put(CalendarContract.Calendars.CALENDAR_COLOR, getResources().getColor(R.color.naranja_espol_suave));
         values.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL,
                 CalendarContract.Calendars.CAL_ACCESS_OWNER);
         values.put(CalendarContract.Calendars.OWNER_ACCOUNT, usuario + "@universidad.example");
