@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -93,8 +94,8 @@ public class RegistroOnlineNormalParentLevelAdapter  extends BaseExpandableListA
             Object object;
 
 
-            HashMap<String,List<ParaleloObj>> detalle=  RegistroOnlineNormal.detalle_materias;
-            HashMap<String,List<MateriaPractica>> detalle_practicas=  RegistroOnlineNormal.detalle_materias_practicas;
+            HashMap<String,List<ParaleloObj>> detalle=  detalleMaterias();
+            HashMap<String,List<MateriaPractica>> detalle_practicas=  detalleMateriasPracticas();
 
             for(int j = 0; j< detalle_practicas.keySet().size(); j++) {
                 mListData_ThirdLevel_Map_practicas.put(""+ detalle_practicas.keySet().toArray()[j], detalle_practicas.get(detalle_practicas.keySet().toArray()[j]));
@@ -118,7 +119,7 @@ public class RegistroOnlineNormalParentLevelAdapter  extends BaseExpandableListA
 
                     second_parent_list = new ArrayList<String>();
 
-                    Collections.addAll(second_parent_list, (String[]) ((List<String>) object).toArray());
+                    Collections.addAll(second_parent_list, ((List<String>) object).toArray(new String[0]));
 
                     System.out.println("TAMAÑO: "+second_parent_list.size());
                     for (int ww = 0; ww < second_parent_list.size(); ww++) {
@@ -150,6 +151,21 @@ public class RegistroOnlineNormalParentLevelAdapter  extends BaseExpandableListA
     }
 
 
+    /*Datos y segundo nivel de esta pantalla; MateriasDisponiblesParentLevelAdapter los cambia por los de MateriasDisponiblesFragment*/
+    protected HashMap<String,List<ParaleloObj>> detalleMaterias() {
+        return RegistroOnlineNormal.detalle_materias;
+    }
+
+    protected HashMap<String,List<MateriaPractica>> detalleMateriasPracticas() {
+        return RegistroOnlineNormal.detalle_materias_practicas;
+    }
+
+    protected BaseExpandableListAdapter crearAdaptadorSegundoNivel(Context context, List<String> materias,
+                                                                  Map<String, List<ParaleloObj>> paralelos,
+                                                                  LinkedHashMap<String, List<MateriaPractica>> practicas) {
+        return new RegistroOnlineNormalSecondLevelAdapter(context, materias, paralelos, practicas);
+    }
+
     @Override
     public Object getChild(int groupPosition, int childPosititon) {
         return childPosititon;
@@ -173,7 +189,7 @@ public class RegistroOnlineNormalParentLevelAdapter  extends BaseExpandableListA
             itinerario_abierto=1;
 
         // second level (Nested) ExpandableListView
-        secondLevelExpListView.setAdapter(new RegistroOnlineNormalSecondLevelAdapter(this.mContext,mListData_SecondLevel_Map.get(group), mListData_ThirdLevel_Map,mListData_ThirdLevel_Map_practicas));
+        secondLevelExpListView.setAdapter(crearAdaptadorSegundoNivel(this.mContext,mListData_SecondLevel_Map.get(group), mListData_ThirdLevel_Map,mListData_ThirdLevel_Map_practicas));
 
 
         secondLevelExpListView.setGroupIndicator(null);
@@ -191,8 +207,7 @@ public class RegistroOnlineNormalParentLevelAdapter  extends BaseExpandableListA
                 System.out.println("materiaabierta: "+materiaabierta);
 
 
-                RegistroOnlineNormalSecondLevelAdapter customExpandAdapter = (RegistroOnlineNormalSecondLevelAdapter)
-                        secondLevelExpListView.getExpandableListAdapter();
+                ExpandableListAdapter customExpandAdapter = secondLevelExpListView.getExpandableListAdapter();
 
                 if (customExpandAdapter != null) {
                     for (int i = 0; i < customExpandAdapter.getGroupCount(); i++) {

@@ -36,6 +36,7 @@ import ec.com.espol.academicoespol.R;
 import ec.com.espol.academicoespol.logica.LeerWebService;
 import ec.com.espol.academicoespol.objetos.Calificacion;
 import ec.com.espol.academicoespol.objetos.HorariosEstudiante;
+import ec.com.espol.academicoespol.objetos.MateriaItinerariaDispo;
 import ec.com.espol.academicoespol.objetos.MateriaPractica;
 import ec.com.espol.academicoespol.objetos.MateriasPracticasRegistradas;
 import ec.com.espol.academicoespol.objetos.ParaleloObj;
@@ -43,6 +44,7 @@ import ec.com.espol.academicoespol.objetos.PeriodoAcademico;
 import ec.com.espol.academicoespol.objetos.ResultadoRegistroOnline;
 import ec.com.espol.academicoespol.objetos.TablaCruce;
 import ec.com.espol.academicoespol.objetos.TablaVerificarEstadoAprueba;
+import ec.com.espol.academicoespol.objetos.VerificacionesRegistros;
 import ec.com.espol.academicoespol.principales.RegistroOnlineNormal;
 import ec.com.espol.academicoespol.principales.SlidingActivity;
 
@@ -93,6 +95,27 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
         mListDataHeader = pListDataHeader;
         mListDataChild = pListChildData;
         mListDataChild_practicas = mListData_ThirdLevel_Map_practicas;
+    }
+
+    /*Puntos de extensión: esta pantalla lee RegistroOnlineNormal; RegistroFormaComplementaCustomExpandableListAdapter los cambia*/
+    protected VerificacionesRegistros verificacionesRegistro() {
+        return RegistroOnlineNormal.verificaionesregobj;
+    }
+
+    protected MateriaItinerariaDispo[] listaItinerario() {
+        return RegistroOnlineNormal.materiaDispoCItineraria.getListaItinirario();
+    }
+
+    protected void recargarMateriasDisponibles() {
+        new RegistroOnlineNormal.CargarMateriasDisponiblesRegistro().execute();
+    }
+
+    protected void recargarMateriasRegistradas() {
+        new RegistroOnlineNormal.AsyncCargarRegistradasn().execute();
+    }
+
+    /*Se llama con el botón REGISTRAR/AMPLIAR ya configurado (visible solo si el paralelo admite esa acción); aquí no cambia nada*/
+    protected void ajustarBotonRegistro(Button boton, ParaleloObj paraleloTeorico, MateriaPractica paraleloPractico) {
     }
 
     @Override
@@ -369,12 +392,12 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
             PeriodoAcademico periodoactual=null;
             try{
 
-                for(j=0;j<RegistroOnlineNormal.materiaDispoCItineraria.getListaItinirario().length;j++){
-                    if(RegistroOnlineNormal.materiaDispoCItineraria.getListaItinirario()[j].getCod_materia_acad().trim().equals(detalle.get(position).getCod_materia_acad().trim())){
+                for(j=0;j<listaItinerario().length;j++){
+                    if(listaItinerario()[j].getCod_materia_acad().trim().equals(detalle.get(position).getCod_materia_acad().trim())){
                         linearProgram.setVisibility(View.VISIBLE);
                         linearItinerario.setVisibility(View.VISIBLE);
-                        programa.setText(RegistroOnlineNormal.materiaDispoCItineraria.getListaItinirario()[j].getPrograma());
-                        itinerario.setText(RegistroOnlineNormal.materiaDispoCItineraria.getListaItinirario()[j].getItinerario());
+                        programa.setText(listaItinerario()[j].getPrograma());
+                        itinerario.setText(listaItinerario()[j].getItinerario());
                     }
                 }
 
@@ -392,7 +415,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                 new LeerWebService();
                 periodoactual=new PeriodoAcademico();
-                periodoactual= (PeriodoAcademico) RegistroOnlineNormal.verificaionesregobj.getMostrarperiodo();
+                periodoactual= (PeriodoAcademico) verificacionesRegistro().getMostrarperiodo();
 
                 listaCalificaciones=new ArrayList<>();
                 listaCalificaciones=LeerWebService.consultarCalificaciones(""+periodoactual.getAnio(),""+periodoactual.getTermino(),decomat);
@@ -488,7 +511,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                                 System.out.println("Registro "+listaCalificaciones.toString());
 
                                 String mensaje_periodo_ordinario_estraordinario;
-                                if(RegistroOnlineNormal.verificaionesregobj.getEsperiodoextraordinario().equals("true")){
+                                if(verificacionesRegistro().getEsperiodoextraordinario().equals("true")){
                                     String valorApagar = LeerWebService.asynCalcularValorApagarMatricula(decomat,detalle.get(position).getCod_materia_acad());
 
                                     mensaje_periodo_ordinario_estraordinario =   "¿Desea registrarse en "+nombremateria+" paralelo "+detalle.get(position).getParalelo() +"?" +
@@ -524,7 +547,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                 }else{
                         //Si el periodo de ampliación esta activado
-                    if(RegistroOnlineNormal.verificaionesregobj.getEsperiododeampliacion().equals("true")) {
+                    if(verificacionesRegistro().getEsperiododeampliacion().equals("true")) {
 
                         if (validarMatRegistra == false) {
 
@@ -603,6 +626,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                         }
 
                     }
+                ajustarBotonRegistro(button_registrar_ampliar, detalle.get(position), null);
 
 
 
@@ -873,11 +897,8 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
             }
 
             if (periodoactual.getAnio() == null) {
-                RegistroOnlineNormal.CargarMateriasDisponiblesRegistro mytaskmaterias=new RegistroOnlineNormal.CargarMateriasDisponiblesRegistro();
-                mytaskmaterias.execute();
-
-                RegistroOnlineNormal.AsyncCargarRegistradasn mytask = new RegistroOnlineNormal.AsyncCargarRegistradasn();
-                mytask.execute();
+                recargarMateriasDisponibles();
+                recargarMateriasRegistradas();
             }
 
 
@@ -1340,14 +1361,14 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
             PeriodoAcademico periodoactualac = new PeriodoAcademico();
             try{
 
-                for(int j=0;j< RegistroOnlineNormal.materiaDispoCItineraria.getListaItinirario().length;j++){
+                for(int j=0;j< listaItinerario().length;j++){
 
-                    if(RegistroOnlineNormal.materiaDispoCItineraria.getListaItinirario()[j].getCod_materia_acad().trim().equals(detalle.get(position).getCod_materia_acad().trim())){
+                    if(listaItinerario()[j].getCod_materia_acad().trim().equals(detalle.get(position).getCod_materia_acad().trim())){
 
                         linearProgram2.setVisibility(View.VISIBLE);
                         linearItinerario.setVisibility(View.VISIBLE);
-                        programa.setText(RegistroOnlineNormal.materiaDispoCItineraria.getListaItinirario()[j].getPrograma());
-                        itinerario.setText(RegistroOnlineNormal.materiaDispoCItineraria.getListaItinirario()[j].getItinerario());
+                        programa.setText(listaItinerario()[j].getPrograma());
+                        itinerario.setText(listaItinerario()[j].getItinerario());
 
                     }
 
@@ -1728,11 +1749,8 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                 ex.printStackTrace();
             }
             if(periodoactualac.getAnio()==null){
-                RegistroOnlineNormal.CargarMateriasDisponiblesRegistro mytaskmaterias=new RegistroOnlineNormal.CargarMateriasDisponiblesRegistro();
-                mytaskmaterias.execute();
-
-                RegistroOnlineNormal.AsyncCargarRegistradasn mytask = new RegistroOnlineNormal.AsyncCargarRegistradasn();
-                mytask.execute();
+                recargarMateriasDisponibles();
+                recargarMateriasRegistradas();
             }
 
             return layout;
@@ -2072,7 +2090,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
     private String codMateriaGPract;
     private String paraleloGPract;
     private String paraleloPractG;
-    private class AsynSolitudAmpliRegistroMateria extends AsyncTask<String,Void, ResultadoRegistroOnline> {
+    protected class AsynSolitudAmpliRegistroMateria extends AsyncTask<String,Void, ResultadoRegistroOnline> {
         ResultadoRegistroOnline verificar=new ResultadoRegistroOnline();
 
 
@@ -2121,8 +2139,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                     if(verificar.getResultado().equals("Datos Guardados")){
 
-                        RegistroOnlineNormal.CargarMateriasDisponiblesRegistro mytaskmaterias=new RegistroOnlineNormal.CargarMateriasDisponiblesRegistro();
-                        mytaskmaterias.execute();
+                        recargarMateriasDisponibles();
 
                         Toast toastregistroex = Toast.makeText(mContext, "Solicitud enviada", Toast.LENGTH_SHORT);
                         toastregistroex.show();
@@ -2244,7 +2261,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                 byte[] decoded = Base64.decode(numeroMatricula, Base64.DEFAULT);
                 String decomat=new String(decoded);
                 PeriodoAcademico periodoactual=new PeriodoAcademico();
-                periodoactual= RegistroOnlineNormal.verificaionesregobj.getMostrarperiodo();
+                periodoactual= verificacionesRegistro().getMostrarperiodo();
                 listaCalificaciones=aw.consultarCalificaciones(""+periodoactual.getAnio(),""+periodoactual.getTermino(),decomat);
 
                             listaMateriasPracticasRegistradas=new ArrayList<>();
@@ -2378,7 +2395,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                                     final String decomat = new String(decoded);
 
                                     String mensaje_periodo_ordinario_estraordinario;
-                                    if (RegistroOnlineNormal.verificaionesregobj.getEsperiodoextraordinario().equals("true")) {
+                                    if (verificacionesRegistro().getEsperiodoextraordinario().equals("true")) {
                                         new LeerWebService();
                                         String valorApagar = LeerWebService.asynCalcularValorApagarMatricula(decomat, detalle.get(position).getCod_materia_acad());
                                         mensaje_periodo_ordinario_estraordinario = "¿Desea registrarse en los paralelos seleccionados? El registro de estas materias generará una deuda de " + valorApagar + " debido a que está en periodo Extraordinario de registros.";
@@ -2423,7 +2440,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             if(haycupo==false) {
 
-                                if(RegistroOnlineNormal.verificaionesregobj.getEsperiododeampliacion().equals("true")){
+                                if(verificacionesRegistro().getEsperiododeampliacion().equals("true")){
 
                                     button_registrar_ampliar.setVisibility(View.VISIBLE);
                                     button_registrar_ampliar.setText("AMPLIAR");
@@ -2509,6 +2526,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                             button_registrar_ampliar.setEnabled(false);
 
                         }
+                        ajustarBotonRegistro(button_registrar_ampliar, detalle.get(seleccionado_one), detalle_practicas_hijos.get(seleccionado_two));
 
                     } else {
                         elegidoinvalidotv.setText("Paralelo práctico no pertenece al paralelo teórico relacionado");
