@@ -50,8 +50,8 @@ public class ServidorAcademico {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String SIN_FECHA = "0001-01-01T00:00:00";
     private static final String[] DIAS = {"Domingo", "Lunes", "Martes", "Miércoles", "Jueves", "Viernes", "Sábado"};
-    //java.sql.Time, que Gson lee con el patron "hh:mm:ss a"
-    private static final DateTimeFormatter HORA_SQL = DateTimeFormatter.ofPattern("hh:mm:ss a", Locale.US);
+    //java.sql.Time, que la app lee como "HH:mm:ss"
+    private static final DateTimeFormatter HORA_SQL = DateTimeFormatter.ofPattern("HH:mm:ss");
     private static final Set<String> CAMBIOS = Set.of("VerificaRegistroDispositivo_verificacion", "asyn_addRegistroMateria",
             "asyn_AmpliacionRegistroMateria", "asyn_DeleteRegistroMateria", "asyn_registroNovatos",
             "asyn_eliminarSolicitudesAmpliacion", "asyn_eliminarSolicitudesLibreOpcion");
@@ -860,10 +860,10 @@ public class ServidorAcademico {
         return lista;
     }
 
-    //HorariosEstudiante: una clase (dia 1 = lunes) o un examen (fecha "yyyy/MM/dd")
+    //HorariosEstudiante: una clase (dia 1 = lunes) o un examen (fecha "yyyy-MM-ddT00:00:00")
     private static Map<String, Object> horario(Horario h) {
         LocalDate fecha = h.fecha == null ? null : LocalDate.parse(h.fecha);
-        return mapa("fecha", fecha == null ? null : fecha.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), "aula", h.aula, "examen", h.examen,
+        return mapa("fecha", fecha == null ? null : fecha + "T00:00:00", "aula", h.aula, "examen", h.examen,
                 "bloque", h.bloque, "campus", h.campus, "idaula", 0, "bloquecampus", h.bloque + " - " + h.campus, "horainicio", h.inicio,
                 "horafin", h.fin, "dia", fecha == null ? h.dia : fecha.getDayOfWeek().getValue() % 7);
     }

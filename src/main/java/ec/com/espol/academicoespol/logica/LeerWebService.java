@@ -4,6 +4,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +16,7 @@ import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.sql.Time;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,12 +56,19 @@ import ec.com.espol.academicoespol.objetos.Verificaciones_Mat_Registradas;
 /**
  * Cliente del servicio web academico (rest en ConstanteUtiliazadas.ipServidor).
  * Las consultas son GET {ipServidor}/{metodo}?{parametro}={valor}; las operaciones que cambian datos envian por POST
- * el objeto de la solicitud en JSON. La respuesta JSON se lee con Gson en los objetos del paquete objetos.
+ * el objeto de la solicitud en JSON. La respuesta JSON se lee con Gson en los objetos del paquete objetos
+ * (fechas "yyyy-MM-ddTHH:mm:ss", horas "HH:mm:ss").
  * Si el servidor no responde, cada metodo devuelve lo que sus llamadores tratan como error.
  */
 public class LeerWebService {
 
-    private static final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+    private static final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+            .registerTypeAdapter(Time.class, new JsonDeserializer<Time>() {
+                @Override
+                public Time deserialize(JsonElement json, Type tipo, JsonDeserializationContext contexto) {
+                    return Time.valueOf(json.getAsString());
+                }
+            }).create();
 
     //Hace la llamada al servidor: GET con los parametros (nombre, valor, ...) o POST con el cuerpo en JSON.
     //Devuelve el texto de la respuesta, o null si el servidor no respondio bien.
