@@ -343,9 +343,12 @@ public class ServidorAcademico {
                     return null;
                 }
                 boolean extraordinario = en(d.periodo.extraordinario);
-                return mapa("verificacionRegExtraorEliminarExtraor", texto(extraordinario), "mensaje", extraordinario
-                        ? "Está en el periodo extraordinario: la materia constará como anulada y el valor pagado no se devuelve. ¿Desea eliminarla?"
-                        : "¿Desea eliminar la materia registrada?");
+                //Lo que la eliminacion hara con ese paralelo: solo la practica, la teoria con su practica, o la materia
+                String pregunta = r.paralelo != paralelo ? "Se eliminará solo el paralelo práctico; la materia teórica sigue registrada. ¿Desea eliminarlo?"
+                        : r.practica != null ? "Se eliminará también su paralelo práctico " + r.practica + ". ¿Desea eliminar la materia registrada?"
+                        : extraordinario ? "¿Desea eliminarla?" : "¿Desea eliminar la materia registrada?";
+                return mapa("verificacionRegExtraorEliminarExtraor", texto(extraordinario), "mensaje", (extraordinario
+                        ? "Está en el periodo extraordinario: la materia constará como anulada y el valor pagado no se devuelve. " : "") + pregunta);
             }
             case "asyn_registroNovatos":
                 return registrarNovato(c);
@@ -569,6 +572,11 @@ public class ServidorAcademico {
         if (r == null || (r.paralelo != paralelo && !Objects.equals(r.practica, paralelo))) {
             return resultado("DeleteRegistroMateria", "la materia no consta entre sus materias registradas en ese paralelo");
         }
+        //La app manda PEXTRAOR (anulacion) o PNORMAL segun le dijo asynVerificarRegExtraorElimanarExtraor
+        boolean anular = "PEXTRAOR".equals(texto(c, "tipoPeriodo"));
+        if (anular != en(d.periodo.extraordinario)) {
+            return resultado("DeleteRegistroMateria", "el tipo de periodo no corresponde al periodo actual");
+        }
         Materia m = d.materias.get(cod);
         boolean soloPractica = r.paralelo != paralelo;
         if (!soloPractica) {
@@ -582,7 +590,7 @@ public class ServidorAcademico {
                 return resultado("VerificarCorrequisitosAnular", GSON.toJson(mapa("Table", filas)));
             }
         }
-        if (en(d.periodo.extraordinario)) {
+        if (anular) {
             e.anuladas.add(materiaRegistrada(e, r, soloPractica));
         }
         if (r.practica != null) {
