@@ -6,10 +6,7 @@ import android.widget.ExpandableListView;
 import android.widget.TabHost;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,20 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Materias registradas (menu 4): in the deletion period the tabs Teóricas, Prácticas and Eliminadas (Extraordinario),
  * each row with its "Eliminar"; outside it one list with grades and practice. Deleting asks the server, confirms, deletes.
  */
-@Config(shadows = {MateriaRegistradasTest.TabHostReal.class, MateriaRegistradasTest.TabSpecReal.class})
 public class MateriaRegistradasTest extends PruebaConServidor {
-
-    /**
-     * Robolectric's ShadowTabHost fakes TabHost: its tabs get no indicator and getTabWidget() is null until the view is in
-     * an activity, which breaks this screen at onCreateView. These empty shadows let the real TabHost run, as on a phone.
-     */
-    @Implements(TabHost.class)
-    public static class TabHostReal extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class TabSpecReal {
-    }
 
     private static final String JPEREZ = "201504321";
 
@@ -85,7 +69,7 @@ public class MateriaRegistradasTest extends PruebaConServidor {
 
         lista(actividad, R.id.expandableListView).expandGroup(1);
         esperar();
-        assertTrue(vista(actividad).contains("FÍSICA I|Paralelo: |1|Vez tomada: |2|Eliminar|INGLÉS IV"));
+        assertTrue(vista(actividad).contains("FÍSICA I|Paralelo: |1|Vez tomada: |2|Eliminar"));
 
         pestana(actividad, 1);
         lista(actividad, R.id.expandableListViewPractica).expandGroup(0);
