@@ -27,8 +27,11 @@ public class CausaNoDisponibleCustomExpandableListAdapter extends MateriasDispon
         this(context, new Datos(listDataHeader));
     }
 
+    private final LinkedHashMap<String, List<MateriaPractica>> practicasPorNombre;
+
     private CausaNoDisponibleCustomExpandableListAdapter(Context context, Datos datos) {
         super(context, datos.titulos, datos.paralelos, datos.practicas);
+        practicasPorNombre = datos.practicas;
     }
 
     /*Títulos y mapas que espera MateriasDisponiblesSecondLevelAdapter: paralelos por título completo, prácticas por nombre*/
@@ -78,6 +81,13 @@ public class CausaNoDisponibleCustomExpandableListAdapter extends MateriasDispon
             sinParalelos.setGravity(Gravity.CENTER);
             sinParalelos.setPadding(0, 30, 0, 30);
             return sinParalelos;
+        }
+        // El ViewPager toma el número de páginas al recibir su adaptador y el adaptador base lo fija después (al abrir la
+        // materia, o siempre si no tiene prácticas); en la consulta de disponibles la lista anidada mide sus filas antes y la
+        // vista que se muestra ya lo tiene, aquí la lista crea una sola vista: se fija antes, con el mismo valor
+        String nombre = ((String) getGroup(groupPosition)).split("//")[0];
+        if (MateriasDisponiblesParentLevelAdapter.materiaabierta == 0 || practicasPorNombre.get(nombre).isEmpty()) {
+            tamanio_view_pages = ((List<?>) getChild(groupPosition, childPosition)).size();
         }
         return super.getChildView(groupPosition, childPosition, isLastChild, convertView, parent);
     }

@@ -38,8 +38,11 @@ public class RegistroFormaComplementaCustomExpandableListAdapter extends Registr
         this(context, new Datos(listDataHeader, paralelosPorNombre, practicasPorNombre));
     }
 
+    private final LinkedHashMap<String, List<MateriaPractica>> practicasPorNombre;
+
     private RegistroFormaComplementaCustomExpandableListAdapter(Context context, Datos datos) {
         super(context, datos.titulos, datos.paralelos, datos.practicas);
+        practicasPorNombre = datos.practicas;
     }
 
     private static class Datos {
@@ -103,6 +106,13 @@ public class RegistroFormaComplementaCustomExpandableListAdapter extends Registr
             RegistroOnlineNormalParentLevelAdapter.materiaabierta = 0;
         }
         RegistroFormacionComplementaria.materiaabiertacomple++;
+        // El ViewPager toma el número de páginas al recibir su adaptador y el adaptador base lo fija después (al abrir la
+        // materia, o siempre si no tiene prácticas); en el registro online la lista anidada mide sus filas antes y la vista
+        // que se muestra ya lo tiene, aquí la lista crea una sola vista: se fija antes, con el mismo valor
+        String nombre = ((String) getGroup(groupPosition)).split("//")[0];
+        if (RegistroOnlineNormalParentLevelAdapter.materiaabierta == 0 || practicasPorNombre.get(nombre).isEmpty()) {
+            tamanio_view_pages = ((List<?>) getChild(groupPosition, childPosition)).size();
+        }
         return super.getChildView(groupPosition, childPosition, isLastChild, convertView, parent);
     }
 

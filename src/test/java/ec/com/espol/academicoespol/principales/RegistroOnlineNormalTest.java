@@ -23,6 +23,7 @@ import ec.com.espol.academicoespol.R;
 
 import static ec.com.espol.academicoespol.principales.VistasDePrueba.grupos;
 import static ec.com.espol.academicoespol.principales.VistasDePrueba.medir;
+import static ec.com.espol.academicoespol.principales.VistasDePrueba.pagina;
 import static ec.com.espol.academicoespol.principales.VistasDePrueba.pantalla;
 import static ec.com.espol.academicoespol.principales.VistasDePrueba.texto;
 import static ec.com.espol.academicoespol.principales.VistasDePrueba.textos;
@@ -73,21 +74,6 @@ public class RegistroOnlineNormalTest extends PruebaConServidor {
 
     private static ViewPager paginas(SlidingActivity actividad) {
         return todas(pantalla(actividad).findViewById(R.id.expandableListView_Parent), ViewPager.class).get(0);
-    }
-
-    /** La página del paralelo (pasa las páginas hasta verla). */
-    private static View pagina(SlidingActivity actividad, ViewPager paginas, int idParalelo, String paralelo) {
-        for (int i = 0; i < paginas.getAdapter().getCount(); i++) {
-            paginas.setCurrentItem(i, false);
-            medir(actividad);
-            for (int j = 0; j < paginas.getChildCount(); j++) {
-                View vista = paginas.getChildAt(j);
-                if (paralelo.equals(texto(vista, idParalelo))) {
-                    return vista;
-                }
-            }
-        }
-        throw new AssertionError("no hay página del paralelo " + paralelo);
     }
 
     /** Teórico marcado, práctico marcado y página "Confirmación", como en la pantalla. */

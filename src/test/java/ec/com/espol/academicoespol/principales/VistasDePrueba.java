@@ -2,6 +2,7 @@ package ec.com.espol.academicoespol.principales;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -62,6 +63,21 @@ final class VistasDePrueba {
             }
         }
         return lista;
+    }
+
+    /** La página del paralelo (pasa las páginas hasta verla): la que muestra ese paralelo en el TextView idParalelo. */
+    static View pagina(Activity actividad, ViewPager paginas, int idParalelo, String paralelo) {
+        for (int i = 0; i < paginas.getAdapter().getCount(); i++) {
+            paginas.setCurrentItem(i, false);
+            medir(actividad);
+            for (int j = 0; j < paginas.getChildCount(); j++) {
+                View vista = paginas.getChildAt(j);
+                if (paralelo.equals(texto(vista, idParalelo))) {
+                    return vista;
+                }
+            }
+        }
+        throw new AssertionError("no hay página del paralelo " + paralelo);
     }
 
     static List<String> grupos(ExpandableListView lista) {
