@@ -15,7 +15,7 @@ import ec.com.espol.academicoespol.PruebaConServidor;
 import ec.com.espol.academicoespol.R;
 
 import static ec.com.espol.academicoespol.principales.MateriasDisponiblesTest.dialogoVisto;
-import static ec.com.espol.academicoespol.principales.MateriasDisponiblesTest.textos;
+import static ec.com.espol.academicoespol.principales.VistasDePrueba.textos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

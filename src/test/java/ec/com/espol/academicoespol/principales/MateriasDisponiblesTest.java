@@ -2,10 +2,8 @@ package ec.com.espol.academicoespol.principales;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -26,22 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "es-rEC")
 public class MateriasDisponiblesTest extends PruebaConServidor {
 
-    /** Texts the student sees under this view. */
-    static List<String> textos(View vista) {
-        List<String> textos = new ArrayList<>();
-        if (vista instanceof TextView && vista.isShown()) {
-            textos.add(((TextView) vista).getText().toString());
-        }
-        if (vista instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
-                textos.addAll(textos(((ViewGroup) vista).getChildAt(i)));
-            }
-        }
-        return textos;
-    }
-
     static List<String> pantalla(SlidingActivity actividad) {
-        return textos(actividad.getSupportFragmentManager().findFragmentById(R.id.container).getView());
+        return VistasDePrueba.textos(actividad.getSupportFragmentManager().findFragmentById(R.id.container).getView());
     }
 
     /** The list of a credit type's courses, shown inside the open credit type. */
@@ -63,7 +47,7 @@ public class MateriasDisponiblesTest extends PruebaConServidor {
     }
 
     static List<String> dialogoVisto() {
-        return textos(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return VistasDePrueba.textos(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test

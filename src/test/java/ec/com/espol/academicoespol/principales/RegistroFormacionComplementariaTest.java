@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -31,7 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Registro de formación complementaria (menú 7): busca una materia de libre opción y solicita su registro. */
-@Config(shadows = {TabHostDelTelefono.class, TabHostDelTelefono.Spec.class})
 public class RegistroFormacionComplementariaTest extends PruebaConServidor {
 
     /** Cada prueba es la app recién abierta: estas marcas de la pantalla solo se ponen en true y viven con el proceso. */

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -21,7 +20,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Registro de un estudiante de nuevo ingreso (menú 5 o 7): registra de una vez las materias que le asignan. */
-@Config(shadows = {TabHostDelTelefono.class, TabHostDelTelefono.Spec.class})
 public class RegistroNovatosTest extends PruebaConServidor {
 
     private static final String[] ASIGNADAS = {"CÁLCULO DE UNA VARIABLE", "QUÍMICA GENERAL", "COMUNICACIÓN ORAL Y ESCRITA",

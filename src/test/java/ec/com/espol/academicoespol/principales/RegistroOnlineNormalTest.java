@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Inscripción online (menú 5): registro de un paralelo teórico, de teoría y práctica, ampliación y sus rechazos. */
-@Config(shadows = {TabHostDelTelefono.class, TabHostDelTelefono.Spec.class})
 public class RegistroOnlineNormalTest extends PruebaConServidor {
 
     private static final int PARALELO = R.id.paralelo_registro_online_three_center_settext;

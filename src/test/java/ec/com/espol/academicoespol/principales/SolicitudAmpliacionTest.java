@@ -6,7 +6,6 @@ import android.widget.ExpandableListView;
 import android.widget.TabHost;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Solicitudes de ampliación y de registro (menú 6): las ve con su estado y las retira. */
-@Config(shadows = {TabHostDelTelefono.class, TabHostDelTelefono.Spec.class})
 public class SolicitudAmpliacionTest extends PruebaConServidor {
 
     private static ExpandableListView lista(SlidingActivity actividad, int id) {
