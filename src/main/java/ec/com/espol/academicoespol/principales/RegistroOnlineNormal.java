@@ -622,6 +622,7 @@ public class RegistroOnlineNormal extends Fragment{
 			format.setDecimalFormatSymbols(symbols);
 			List<MateriaRegistradacs> listaMaterias =LeerWebService.mostrarMateriasRegistradasOnlineRegistro(matricula);
 			for(MateriaRegistradacs m : listaMaterias){
+				if("G".equals(m.getTipocurso())) continue; // la práctica se cobra con su materia
 				String valor=LeerWebService.asynCalcularValorApagarMatricula(matricula, m.getCod_materia_acad());
 				try {
 					valorTotal = valorTotal + format.parse(valor).floatValue();

@@ -50,7 +50,8 @@ public class RegistroOnlineNormalTest extends PruebaConServidor {
     private SlidingActivity inscripcion() {
         SlidingActivity actividad = principal("jperez", "201504321");
         elegir(actividad, 5);
-        assertTrue(mensaje().startsWith("Usted consta como estudiante NO REGULAR"));
+        assertEquals("Usted consta como estudiante NO REGULAR, por lo tanto debera cancelar el valor de"
+                + "\n $ 125 por las materias registradas.", mensaje());
         pulsar(AlertDialog.BUTTON_NEGATIVE);
         return actividad;
     }
