@@ -6,9 +6,9 @@
  * detener().
  *
  * Protocol (the one LeerWebService speaks): GET {base}/{metodo}?{parametro}={valor}&... for queries, POST {base}/{metodo}
- * with a JSON body (Registrodispositivo or RegistroMaterias) for changes; the answer is JSON with the field names of the
- * app's objetos classes. Also GET {base}/ and {base}/saac/wsandroid.asmx (the connectivity checks) and {base}/muro/ (the
- * wall page).
+ * with a JSON body (Registrodispositivo or RegistroMaterias) for changes, and for the login (usuario, password); the
+ * answer is JSON with the field names of the app's objetos classes. Also GET {base}/ and {base}/saac/wsandroid.asmx
+ * (the connectivity checks) and {base}/muro/ (the wall page).
  */
 package ec.edu.espol.servidor;
 
@@ -52,7 +52,7 @@ public class ServidorAcademico {
     private static final String[] DIAS = {"Domingo", "Lunes", "Martes", "Miércoles", "Jueves", "Viernes", "Sábado"};
     //java.sql.Time, que la app lee como "HH:mm:ss"
     private static final DateTimeFormatter HORA_SQL = DateTimeFormatter.ofPattern("HH:mm:ss");
-    private static final Set<String> CAMBIOS = Set.of("VerificaRegistroDispositivo_verificacion", "asyn_addRegistroMateria",
+    private static final Set<String> CAMBIOS = Set.of("Autentificacion", "VerificaRegistroDispositivo_verificacion", "asyn_addRegistroMateria",
             "asyn_AmpliacionRegistroMateria", "asyn_DeleteRegistroMateria", "asyn_registroNovatos",
             "asyn_eliminarSolicitudesAmpliacion", "asyn_eliminarSolicitudesLibreOpcion");
     private static final Object NO_EXISTE = new Object();
@@ -169,8 +169,8 @@ public class ServidorAcademico {
         switch (metodo) {
             //----- Ingreso y dispositivo
             case "Autentificacion": {
-                Est u = porUsuario(q.get("usuario"));
-                return String.valueOf(u != null && u.clave.equals(q.get("password")));
+                Est u = porUsuario(texto(c, "usuario"));
+                return String.valueOf(u != null && u.clave.equals(texto(c, "password")));
             }
             case "wsInfoUsuario": {
                 Est u = porUsuario(q.get("usuario"));

@@ -39,16 +39,19 @@ public class ConexionDeteccion {
         if (!new ConexionDeteccion(context).isConnectingToInternet()) {
             return false;
         }
+        HttpURLConnection conexion = null;
         try {
-            HttpURLConnection conexion = (HttpURLConnection) new URL(url).openConnection();
+            conexion = (HttpURLConnection) new URL(url).openConnection();
             conexion.setConnectTimeout(5000);
             conexion.setReadTimeout(5000);
-            int codigo = conexion.getResponseCode();
-            conexion.disconnect();
-            return codigo == HttpURLConnection.HTTP_OK;
+            return conexion.getResponseCode() == HttpURLConnection.HTTP_OK;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (conexion != null) {
+                conexion.disconnect();
+            }
         }
     }
 }

@@ -142,7 +142,7 @@ public class ExpandableMultiAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        boolean hasStableIds = adapters.get(0).hasStableIds();
+        boolean hasStableIds = true;
         for (ExpandableListAdapter adapter : adapters)
             hasStableIds = hasStableIds & adapter.hasStableIds();
         return hasStableIds;

@@ -18,7 +18,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.sql.Time;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import ec.com.espol.academicoespol.RegistroDispositivo.Registrodispositivo;
 import ec.com.espol.academicoespol.objetos.ActividadExtracurricular;
@@ -56,7 +58,7 @@ import ec.com.espol.academicoespol.objetos.Verificaciones_Mat_Registradas;
 /**
  * Cliente del servicio web academico (rest en ConstanteUtiliazadas.ipServidor).
  * Las consultas son GET {ipServidor}/{metodo}?{parametro}={valor}; las operaciones que cambian datos envian por POST
- * el objeto de la solicitud en JSON. La respuesta JSON se lee con Gson en los objetos del paquete objetos
+ * el objeto de la solicitud en JSON, y el ingreso su usuario y contrasena. La respuesta JSON se lee con Gson en los objetos del paquete objetos
  * (fechas "yyyy-MM-ddTHH:mm:ss", horas "HH:mm:ss").
  * Si el servidor no responde, cada metodo devuelve lo que sus llamadores tratan como error.
  */
@@ -151,8 +153,12 @@ public class LeerWebService {
 
     //*************************** Ingreso y dispositivo ***************************
 
+    //Las credenciales van en el cuerpo del POST, no en la direccion
     public static String Autentificacion(String usuario, String password) {
-        return consultar(String.class, "", "Autentificacion", "usuario", usuario, "password", password);
+        Map<String, String> credenciales = new HashMap<String, String>();
+        credenciales.put("usuario", usuario);
+        credenciales.put("password", password);
+        return leer(llamar("Autentificacion", credenciales), String.class, "");
     }
 
     public static Usuario wsInfoUsuario(String usuario) {

@@ -30,6 +30,7 @@ public class Utility {
         hoy.setTime(fechaActual);
         Calendar inicio = new GregorianCalendar(hoy.get(Calendar.YEAR), hoy.get(Calendar.MONTH), hoy.get(Calendar.DAY_OF_MONTH));
         Calendar fin = new GregorianCalendar(anio, mes, dia);
-        return TimeUnit.MILLISECONDS.toDays(fin.getTimeInMillis() - inicio.getTimeInMillis());
+        //redondeado: un cambio de horario deja dias de 23 o 25 horas
+        return Math.round((fin.getTimeInMillis() - inicio.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 }
