@@ -1,5 +1,7 @@
 package ec.com.espol.academicoespol.objetos;
 
+import java.util.Objects;
+
 public class HorarioClasesMateriasPractica {
     //paralelo,dia,horainicio,horafin,aula
     private String cod_materia_acad;
@@ -99,6 +101,11 @@ public class HorarioClasesMateriasPractica {
             if (that.cod_aula != null) flag=false;
         }
         return flag;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(cod_materia_acad, num_dia, hora_inicial, hora_final, cod_aula, paralelo);
     }
 
 }

@@ -3,6 +3,7 @@ package ec.com.espol.academicoespol.objetos;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
+import java.util.Objects;
 
 public class ParaleloObj {
     @JsonProperty("anio")
@@ -320,6 +321,13 @@ public class ParaleloObj {
         if (nombre_materia != null ? !nombre_materia.equals(that.nombre_materia) : that.nombre_materia != null)
             return false;
         return tipomateria != null ? tipomateria.equals(that.tipomateria) : that.tipomateria == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(anio, termino, nombre_profesor, ValorPreRegistro, idcurso, paralelo, idmateria, idunidad, capacidad,
+                numregistrados, cupo_disponible, numhorasteoricas, numhoraspracticas, esdictadoingles, automatico, idbloque,
+                cod_materia_acad, nombre_materia, tipomateria);
     }
 
 }
