@@ -62,6 +62,7 @@ public class ServidorAcademico {
     private LocalTime ahora;
     private HttpServer http;
     private int ultimaSolicitud = 900;
+    private final Map<String, Integer> fallas = new HashMap<>();
 
     /** Loads a fresh copy of datos.json. */
     public ServidorAcademico() {
@@ -100,6 +101,11 @@ public class ServidorAcademico {
         ahora = LocalTime.parse(hora);
     }
 
+    /** The next {@code veces} calls of this method answer an error (HTTP 500), as a momentary failure of the service does. */
+    public synchronized void fallar(String metodo, int veces) {
+        fallas.put(metodo, veces);
+    }
+
     /** The app version the server expects (data: "V2"). */
     public synchronized void setVersion(String version) {
         d.servidor.version = version;
@@ -128,6 +134,10 @@ public class ServidorAcademico {
                 } else {
                     JsonObject cuerpo = post ? GSON.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class) : null;
                     synchronized (this) {
+                        if (fallas.getOrDefault(metodo, 0) > 0) {
+                            fallas.merge(metodo, -1, Integer::sum);
+                            throw new IllegalStateException("falla momentanea: " + metodo);
+                        }
                         respuesta = responder(metodo, parametros(ex.getRequestURI().getRawQuery()), cuerpo == null ? new JsonObject() : cuerpo);
                     }
                 }
