@@ -229,7 +229,12 @@ public class HorariosExamenesFinal extends Fragment {
 		}
 
 		protected void onPostExecute(String result) {
-			LoadmateriasRegistradas();
+			if (getActivity() == null) return;
+			if (periodoAcademico.getAnio() == null) {
+				showAlert("No se pudo establecer la conexi\u00f3n con el servidor, vuelva a intentar");
+			} else {
+				LoadmateriasRegistradas();
+			}
 			transparentView.setVisibility(View.GONE);
 
 		}
@@ -394,7 +399,7 @@ public class HorariosExamenesFinal extends Fragment {
 					
 					String paraleloObjString = leerWebService.mostrarHorariosMaterias(periodoAcademico.getAnio(),periodoAcademico.getTermino(),
 							listaCalificaciones.get(i).getCod_materia_acad()+"");
-					List<ParaleloObj> paraleloObjList = null;
+					List<ParaleloObj> paraleloObjList = new ArrayList<ParaleloObj>();
 					try {
 						Log.e("Mostrar Horarios materias Lis", paraleloObjString);
 						TypeReference<List<ParaleloObj>> typeRef = new TypeReference<List<ParaleloObj>>() {
@@ -432,9 +437,10 @@ public class HorariosExamenesFinal extends Fragment {
 					
 
 					for (int i = 0; i < listaHorariosMateriaRest.size(); i++) {
-							if(paraleloSin.equals(""+listaHorariosMateriaRest.get(i).getParalelo())){
-								for(int j=0;j<listaHorariosMateriaRest.get(k).getListaHorarioExamenes().size();j++){
-									if(listaHorariosMateriaRest.get(k).getListaHorarioExamenes().get(j).getExamen().equals("2")){
+							if(paraleloSin.equals(""+listaHorariosMateriaRest.get(i).getParalelo())
+									&& listaCalificaciones.get(k).getCod_materia_acad().trim().equals(listaHorariosMateriaRest.get(i).getCod_materia_acad().trim())){
+								for(int j=0;j<listaHorariosMateriaRest.get(i).getListaHorarioExamenes().size();j++){
+									if(listaHorariosMateriaRest.get(i).getListaHorarioExamenes().get(j).getExamen().equals("2")){
 										
 										List<String> subitem = new ArrayList<String>();
 										subitem.add("");

@@ -270,7 +270,7 @@ public class HorariosExamenesMejoramiento extends Fragment {
 				String paraleloObjString = leerWebService.mostrarHorariosMaterias(periodoAcademico.getAnio(), periodoAcademico.getTermino(), listaCalificaciones.get(i).getCod_materia_acad()+"");
 				Log.e("Mostrar Horarios materias Lis", paraleloObjString);
 				
-                List<ParaleloObj> list = null;
+                List<ParaleloObj> list = new ArrayList<ParaleloObj>();
 				try {
 				TypeReference<List<ParaleloObj>> typeRef 
 						   = new TypeReference<List<ParaleloObj>>() {};
@@ -297,9 +297,9 @@ public class HorariosExamenesMejoramiento extends Fragment {
 							paraleloSin += paralelo.charAt(x);				
 				    }
 					for(int j=0;j<listaHorariosMateriaRest.size();j++){
-						if(paraleloSin.equals(listaHorariosMateriaRest.get(j).getParalelo()+"")){
-							for(int j2=0;j2<listaHorariosMateriaRest.get(k).getListaHorarioExamenes().size();j2++){
-								if(listaHorariosMateriaRest.get(k).getListaHorarioExamenes().get(j2).getExamen().equals("M")){
+						if(paraleloSin.equals(listaHorariosMateriaRest.get(j).getParalelo()+"")&&listaCalificaciones.get(k).getCod_materia_acad().trim().equals(listaHorariosMateriaRest.get(j).getCod_materia_acad().trim())){
+							for(int j2=0;j2<listaHorariosMateriaRest.get(j).getListaHorarioExamenes().size();j2++){
+								if(listaHorariosMateriaRest.get(j).getListaHorarioExamenes().get(j2).getExamen().equals("M")){
                               List<String> subitem = new ArrayList<String>();
                                  subitem.add("");    
 
@@ -393,7 +393,12 @@ public class HorariosExamenesMejoramiento extends Fragment {
 				}
 				@Override
 				protected void onPostExecute(String result) {
-					LoadmateriasRegistradas();
+					if(getActivity()==null) return;
+					if(periodoAcademico.getAnio()==null){
+						showAlert("No se pudo establecer la conexión con el servidor, vuelva a intentar");
+					}else{
+						LoadmateriasRegistradas();
+					}
 					transparentView.setVisibility(View.GONE);
 				}
 			

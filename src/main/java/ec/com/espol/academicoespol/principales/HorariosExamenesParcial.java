@@ -315,7 +315,7 @@ public static int getYearFromDate(Date date){
 			    		  
 			    		  paraleloObjString=leerWebService.mostrarHorariosMaterias(periodoAcademico.getAnio(), periodoAcademico.getTermino(), listaCalificaciones.get(i).getCod_materia_acad()+"");
 								Log.e("Mostrar Horarios materias Lis", paraleloObjString);
-								List<ParaleloObj> list = null;
+								List<ParaleloObj> list = new ArrayList<>();
 									try {
 										TypeReference<List<ParaleloObj>> typeRef = new TypeReference<List<ParaleloObj>>() {};
 									     ObjectMapper mapper = new ObjectMapper();
@@ -354,13 +354,13 @@ public static int getYearFromDate(Date date){
 						  
 	    			  for(int i=0; i<listaHorariosMateriaRest.size(); i++)
 		    		  {  
-		    			    if(paraleloSin.equals(listaHorariosMateriaRest.get(i).getParalelo()+""))
+		    			    if(paraleloSin.equals(listaHorariosMateriaRest.get(i).getParalelo()+"")&&listaCalificaciones.get(k).getCod_materia_acad().trim().equals(listaHorariosMateriaRest.get(i).getCod_materia_acad().trim()))
 					    	{
 					    		  
-					    		for(int j=0; j<listaHorariosMateriaRest.get(k).getListaHorarioExamenes().size(); j++)
+					    		for(int j=0; j<listaHorariosMateriaRest.get(i).getListaHorarioExamenes().size(); j++)
 								  {
 								      
-									   if(listaHorariosMateriaRest.get(k).getListaHorarioExamenes().get(j).getExamen().equals("1")){
+									   if(listaHorariosMateriaRest.get(i).getListaHorarioExamenes().get(j).getExamen().equals("1")){
 								    	  
 								    	  List<String> subitem = new ArrayList<String>();
 								    	  subitem.add("");
@@ -490,8 +490,15 @@ public static int getYearFromDate(Date date){
 			}
 			@Override
 			protected void onPostExecute(String result) {
-				
-				LoadmateriasRegistradas();
+				if(getActivity()==null) return;
+				if(periodoAcademico.getAnio()==null)
+				{
+					showAlert("No se pudo establecer la conexión con el servidor, vuelva a intentar");
+				}
+				else
+				{
+					LoadmateriasRegistradas();
+				}
 				transparentView.setVisibility(View.GONE);
 			}
 		}

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -153,5 +154,52 @@ public class HorariosExamenesTest extends PruebaConServidor {
         Fragment fin = radio(actividad, R.id.RbOpcion2);
         assertEquals(2, lista(fin, R.id.expandableListView).size());
         assertEquals("No tiene exámenes prácticos", texto(fin, R.id.textMatPract).getText().toString());
+    }
+
+    @Test
+    public void siFallaElHorarioDeUnaMateriaLasDemasMuestranElSuyo() {
+        SlidingActivity actividad = principal("jperez", "201504321");
+        elegir(actividad, 13);
+        servidor.fallar("mostrarHorariosMaterias", 1); //el de FÍSICA I, la primera
+        assertEquals(List.of(
+                "BASES DE DATOS: Fecha: 08/12/2026, Hora: 14:00 - 16:00, Aula: LAB-FIEC-2, Bloque: 16C, Campus: Gustavo Galindo",
+                "INGLÉS IV: Fecha: 10/12/2026, Hora: 14:00 - 16:00, Aula: CELEX-12, Bloque: 29A, Campus: Gustavo Galindo"),
+                lista(radio(actividad, R.id.RbOpcion1), R.id.expandableListView));
+        servidor.fallar("mostrarHorariosMaterias", 1);
+        List<String> fin = lista(radio(actividad, R.id.RbOpcion2), R.id.expandableListView);
+        assertEquals(2, fin.size());
+        assertEquals("INGLÉS IV: Fecha: 11/02/2027, Hora: 14:00 - 16:00, Aula: CELEX-12, Bloque: 29A, Campus: Gustavo Galindo", fin.get(1));
+        servidor.fallar("mostrarHorariosMaterias", 1);
+        List<String> mejoramiento = lista(radio(actividad, R.id.RbOpcion3), R.id.expandableListView);
+        assertEquals(2, mejoramiento.size());
+        assertEquals("BASES DE DATOS: Fecha: 23/02/2027, Hora: 14:00 - 16:00, Aula: LAB-FIEC-2, Bloque: 16C, Campus: Gustavo Galindo", mejoramiento.get(0));
+    }
+
+    @Test
+    public void sinConexionCadaHorarioLoDiceEnVezDeNoTenerMaterias() {
+        SlidingActivity actividad = principal("jperez", "201504321");
+        elegir(actividad, 13);
+        servidor.detener();
+        for (int id : new int[]{R.id.RbOpcion1, R.id.RbOpcion2, R.id.RbOpcion3}) {
+            radio(actividad, id);
+            assertEquals("No se pudo establecer la conexión con el servidor, vuelva a intentar", mensaje());
+        }
+    }
+
+    @Test
+    public void dejarUnHorarioAntesDeQueCargueNoFalla() {
+        SlidingActivity actividad = principal("dsalazar", "202610001");
+        ListView menu = actividad.findViewById(R.id.list_slidermenu);
+        for (int id : new int[]{R.id.RbOpcion1, R.id.RbOpcion2, R.id.RbOpcion3}) {
+            elegir(actividad, 13);
+            ShadowAlertDialog.reset();
+            actividad.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(id).performClick();
+            actividad.getSupportFragmentManager().executePendingTransactions(); //el horario empieza a cargar
+            menu.performItemClick(menu.getAdapter().getView(13, null, menu), 13, 13); //y el estudiante vuelve al menú de horarios
+            actividad.getSupportFragmentManager().executePendingTransactions();
+            esperar();
+            assertTrue(actividad.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MenuHorariosExamenes);
+            assertNull(ShadowAlertDialog.getLatestDialog());
+        }
     }
 }
