@@ -632,6 +632,7 @@ public class HorarioMateria extends Fragment implements
 
         @Override
         protected void onPostExecute(final Boolean success) {
+            if (getActivity() == null) return;
             if (success) {
                 MonthLoader.MonthChangeListener mMonthChangeListener = new MonthLoader.MonthChangeListener() {
                     @Override
@@ -649,7 +650,7 @@ public class HorarioMateria extends Fragment implements
                                         paraleloSin += paralelo.charAt(x);
                                     }
                                 }
-                                List<ParaleloObj> list = null;
+                                List<ParaleloObj> list = new ArrayList<>();
                                 String paraleloObjString = leerWebService.mostrarHorariosMaterias(periodoAcademico.getAnio(), periodoAcademico.getTermino(), listaCalificaciones.get(h).getCod_materia_acad() + "");
 
                                 try {
@@ -662,6 +663,7 @@ public class HorarioMateria extends Fragment implements
                                     e.printStackTrace();
                                     android.util.Log.e("Dispo", e + "");
                                 }
+                                listaHorariosMateriaRest = new ArrayList<ParaleloObj>();
                                 for (ParaleloObj item : list) {
                                     if (item.getParalelo() == Integer.parseInt(paraleloSin)) {
 
@@ -669,6 +671,10 @@ public class HorarioMateria extends Fragment implements
                                         listaHorariosMateriaRest.add(0, item);
                                         System.out.println("Gusta " + item.getParalelo() + "");
                                     }
+                                }
+                                //sin el horario de su paralelo no se muestra la materia (ni el horario de la anterior)
+                                if (listaHorariosMateriaRest.isEmpty()) {
+                                    continue;
                                 }
 
                                 //si hoy ya pasó la clase, se la muestra en gris
@@ -854,7 +860,7 @@ public class HorarioMateria extends Fragment implements
                 } else {
                     if (listaCalificaciones.size() == 0) {
                         linearHorarios.setVisibility(View.GONE);
-                        showAlert("No tiene materias registradas para el período " + periodoAcademico.getAnio() + " - " + periodoAcademico.getTermino() + " Término");
+                        showAlert(periodoAcademico.getAnio() == null ? "No se pudo establecer la conexión con el servidor, vuelva a intentar" : "No tiene materias registradas para el período " + periodoAcademico.getAnio() + " - " + periodoAcademico.getTermino() + " Término");
                         sincro_fab.hide();
                     }
                 }

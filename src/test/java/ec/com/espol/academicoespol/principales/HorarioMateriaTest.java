@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekView;
@@ -20,6 +21,7 @@ import com.alamkanak.weekview.WeekViewEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +34,8 @@ import ec.com.espol.academicoespol.PruebaConServidor;
 import ec.com.espol.academicoespol.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -271,5 +275,34 @@ public class HorarioMateriaTest extends PruebaConServidor {
         int practica = lugares.lastIndexOf("LAB-QUI-2");
         assertEquals("FREQ=WEEKLY;UNTIL=20270206", reglas.get(practica));
         assertEquals("FREQ=WEEKLY;UNTIL=20261205", reglas.get(practica - 1));
+    }
+
+    @Test
+    public void siFallaElHorarioDeUnaMateriaLasDemasSeVenYSinConexionLoDice() {
+        SlidingActivity actividad = principal("jperez", "201504321");
+        HorarioMateria horario = horario(actividad, 12);
+        servidor.fallar("mostrarHorariosMaterias", 1); //el de FÍSICA I, la primera
+        List<String> eventos = eventos(horario);
+        assertFalse(eventos.contains("FÍSICA I | A-201 11C Gustavo Galindo 08:00 - 10:00"));
+        assertTrue(eventos.contains("BASES DE DATOS | LAB-FIEC-2 16C Gustavo Galindo 14:00 - 16:00"));
+        assertTrue(eventos.contains("INGLÉS IV | CELEX-12 29A Gustavo Galindo 10:00 - 12:00"));
+
+        servidor.fallar("mostrarPeriodoActual", 1);
+        horario(actividad, 12);
+        assertEquals("No se pudo establecer la conexión con el servidor, vuelva a intentar", mensaje());
+    }
+
+    @Test
+    public void dejarElHorarioAntesDeQueCargueNoFalla() {
+        SlidingActivity actividad = principal("dsalazar", "202610001");
+        ListView menu = actividad.findViewById(R.id.list_slidermenu);
+        ShadowAlertDialog.reset();
+        menu.performItemClick(menu.getAdapter().getView(12, null, menu), 12, 12); //el horario empieza a cargar
+        actividad.getSupportFragmentManager().executePendingTransactions();
+        menu.performItemClick(menu.getAdapter().getView(13, null, menu), 13, 13); //y el estudiante va a los de exámenes
+        actividad.getSupportFragmentManager().executePendingTransactions();
+        esperar();
+        assertTrue(actividad.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MenuHorariosExamenes);
+        assertNull(ShadowAlertDialog.getLatestDialog());
     }
 }
