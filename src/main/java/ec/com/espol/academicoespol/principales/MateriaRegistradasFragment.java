@@ -272,6 +272,8 @@ public class MateriaRegistradasFragment extends Fragment {
         }
         @Override
         protected void onPostExecute(String result) {
+            //la verificación falló: err_post ya lo avisó y la actividad se cierra
+            if (verificaionesmatrobj.getEs_periodo_eliminacion() == null) return;
             LoadmateriasRegistradas();
             transparentView.setVisibility(View.GONE);
         }

@@ -182,4 +182,13 @@ public class MateriaRegistradasTest extends PruebaConServidor {
         esperar();
         assertTrue(vista(actividad).endsWith("Eliminadas (Extraordinario)|BASES DE DATOS Par: 1|Código: CCPG1014|Paralelo: 1|Vez: 1|Créditos: 3"));
     }
+
+    @Test
+    public void siFallaLaVerificacionLoDiceSinFallar() {
+        SlidingActivity actividad = principal("jperez", JPEREZ);
+        servidor.fallar("verificaciones_materias_registradas", 1);
+        elegir(actividad, 4);
+        assertEquals("No se pudo establecer la conexión con el servidor, vuelva a intentar", mensaje());
+        assertTrue(actividad.isFinishing());
+    }
 }
