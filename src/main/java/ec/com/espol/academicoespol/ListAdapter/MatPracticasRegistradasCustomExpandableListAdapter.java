@@ -430,6 +430,12 @@ public class MatPracticasRegistradasCustomExpandableListAdapter extends BaseExpa
 					MateriaRegistradasFragment.AsyncCargarRegistradasn  mytask = new MateriaRegistradasFragment.AsyncCargarRegistradasn();
 					mytask.execute();
 				}
+			}else{
+				// Sin respuesta del servidor: no se eliminó nada
+				MateriaRegistradasFragment.transparentView.setVisibility(View.GONE);
+				Toast toastregistroex = Toast.makeText(context,
+						"No se pudo establecer conexion, vuelva intentar ", Toast.LENGTH_SHORT);
+				toastregistroex.show();
 			}
 
 		}

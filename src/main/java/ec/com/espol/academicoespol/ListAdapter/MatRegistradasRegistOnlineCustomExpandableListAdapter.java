@@ -155,6 +155,11 @@ public class MatRegistradasRegistOnlineCustomExpandableListAdapter extends BaseE
                     RegistroOnlineNormal.CargarMateriasDisponiblesRegistro mytaskmaterias = new RegistroOnlineNormal.CargarMateriasDisponiblesRegistro();
                     mytaskmaterias.execute();
                 }
+            } else {
+                // Sin respuesta del servidor: no se eliminó nada
+                RegistroOnlineNormal.transparentView.setVisibility(View.GONE);
+                Toast toastregistroex = Toast.makeText(context, "No se pudo establecer conexión, vuelva intentar ", Toast.LENGTH_SHORT);
+                toastregistroex.show();
             }
         }
     }

@@ -211,6 +211,9 @@ public class SolicitudAmpliacionCustomExpandableListAdapter extends BaseExpandab
             // La variable 'result' es la salida del doInBackground
             System.out.println("resultadoGuardar "+result.toString());
 
+            // Se oculta la vista transparente; si se eliminó, la recarga la muestra hasta cargar las solicitudes
+            SolicitudAmpliacionFragment.transparentView.setVisibility(View.GONE);
+
             if(result.getNombreResultado() != null) {
 
                 if(verificar.getNombreResultado().equals("EliminarRegListaEsperaExistente") ||verificar.getNombreResultado().equals("VerificacionAmpliacionMateriaTeoricaPractica")){
@@ -232,6 +235,9 @@ public class SolicitudAmpliacionCustomExpandableListAdapter extends BaseExpandab
                     Toast toastregistroex = Toast.makeText(context, "No se pudo eliminar la solicitud, vuelva a intentar", Toast.LENGTH_SHORT);
                     toastregistroex.show();
                 }
+            }else{
+                Toast toastregistroex = Toast.makeText(context, "No se pudo eliminar la solicitud, vuelva a intentar", Toast.LENGTH_SHORT);
+                toastregistroex.show();
             }
         }
     }

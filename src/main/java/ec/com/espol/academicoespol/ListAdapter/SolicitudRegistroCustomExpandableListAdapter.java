@@ -316,6 +316,12 @@ public class SolicitudRegistroCustomExpandableListAdapter extends BaseExpandable
                     SolicitudAmpliacionFragment.AsyncCargarRegistradasn mytask = new SolicitudAmpliacionFragment.AsyncCargarRegistradasn();
                     mytask.execute();
                 }
+            } else {
+
+                //Sin respuesta del servidor no se eliminó nada: ocultamos el círculo que gira y lo decimos
+                SolicitudAmpliacionFragment.transparentView.setVisibility(View.GONE);
+                Toast toastregistroex = Toast.makeText(context, "No se pudo eliminar la solicitud, vuelva a intentar", Toast.LENGTH_SHORT);
+                toastregistroex.show();
             }
         }
     }

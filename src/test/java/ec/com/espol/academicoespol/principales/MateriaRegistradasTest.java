@@ -13,6 +13,7 @@ import java.util.List;
 
 import ec.com.espol.academicoespol.PruebaConServidor;
 import ec.com.espol.academicoespol.R;
+import ec.edu.espol.servidor.ServidorAcademico;
 
 import static ec.com.espol.academicoespol.principales.MateriasDisponiblesTest.dialogoVisto;
 import static ec.com.espol.academicoespol.principales.VistasDePrueba.textos;
@@ -142,6 +143,28 @@ public class MateriaRegistradasTest extends PruebaConServidor {
         servidor.detener();
         eliminar(lista(actividad, R.id.expandableListViewPractica), "FÍSICA I");
         assertEquals("No se pudo establecer conexion, vuelva intentar ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sinConexionAlEliminarLoDiceYNoDejaLaPantallaCubierta() {
+        SlidingActivity actividad = principal("jperez", JPEREZ);
+        elegir(actividad, 4);
+        eliminar(lista(actividad, R.id.expandableListView), "BASES DE DATOS");
+        servidor.detener();
+        pulsar(AlertDialog.BUTTON_NEGATIVE); //Si
+        assertEquals("No se pudo establecer conexion, vuelva intentar ", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, MateriaRegistradasFragment.transparentView.getVisibility());
+
+        //la práctica: el servidor vuelve para la confirmación y cae antes del "Si"
+        servidor = new ServidorAcademico();
+        apuntarA(servidor.iniciar());
+        ShadowToast.reset();
+        pestana(actividad, 1);
+        eliminar(lista(actividad, R.id.expandableListViewPractica), "FÍSICA I");
+        servidor.detener();
+        pulsar(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("No se pudo establecer conexion, vuelva intentar ", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, MateriaRegistradasFragment.transparentView.getVisibility());
     }
 
     @Test

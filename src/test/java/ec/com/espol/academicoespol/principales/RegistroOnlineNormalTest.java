@@ -165,6 +165,20 @@ public class RegistroOnlineNormalTest extends PruebaConServidor {
     }
 
     @Test
+    public void sinConexionAlEliminarLoDiceYNoDejaLaPantallaCubierta() {
+        SlidingActivity actividad = inscripcion();
+        pestana(actividad, 1);
+        ExpandableListView lista = (ExpandableListView) pantalla(actividad).findViewById(R.id.expandableListView_registradas);
+        lista.expandGroup(registradas(actividad).indexOf("BASES DE DATOS"));
+        medir(actividad);
+        lista.findViewById(R.id.btn_eliminar_materia).performClick();
+        servidor.detener();
+        pulsar(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("No se pudo establecer conexión, vuelva intentar ", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, RegistroOnlineNormal.transparentView.getVisibility());
+    }
+
+    @Test
     public void pideAmpliarUnaMateriaSinCupoConSuMotivo() {
         SlidingActivity actividad = inscripcion();
         View paralelo1 = pagina(actividad, materia(actividad, "FORMACIÓN PROFESIONAL", "REDES DE DATOS"), PARALELO, "1");

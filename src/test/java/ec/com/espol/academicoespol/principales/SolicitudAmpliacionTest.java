@@ -70,6 +70,23 @@ public class SolicitudAmpliacionTest extends PruebaConServidor {
     }
 
     @Test
+    public void sinConexionNoRetiraYLoDiceSinDejarLaPantallaCubierta() {
+        SlidingActivity actividad = principal("jperez", "201504321");
+        elegir(actividad, 6);
+        servidor.detener();
+        retirar(actividad, R.id.expandableListView, 1, R.id.eliminar_solici_ampl);
+        assertEquals("No se pudo eliminar la solicitud, vuelva a intentar", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, SolicitudAmpliacionFragment.transparentView.getVisibility());
+
+        ShadowToast.reset();
+        pestana(actividad, 1);
+        retirar(actividad, R.id.expandableListViewSR, 0, R.id.eliminar_solici_reg);
+        assertEquals("No se pudo eliminar la solicitud, vuelva a intentar", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, SolicitudAmpliacionFragment.transparentView.getVisibility());
+        assertEquals(Arrays.asList("1. APRECIACIÓN MUSICAL"), grupos(lista(actividad, R.id.expandableListViewSR)));
+    }
+
+    @Test
     public void sinSolicitudesLoDiceYAbreElMenu() {
         SlidingActivity actividad = principal("jperez", "201504321");
         elegir(actividad, 6);
