@@ -1123,7 +1123,7 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
                         e.printStackTrace();
                     }
 
-                    valuefechatxtv.setText(""+ dateformato.format(fechaRegistro1));
+                    valuefechatxtv.setText(fechaRegistro1 == null ? "" : dateformato.format(fechaRegistro1));
                     valuefechatxtv.setId(0);
                     layoutexamen.addView(valuefechatxtv);
                     layoutexamen.setBackgroundResource(R.drawable.tabla_celda_impar_horario);

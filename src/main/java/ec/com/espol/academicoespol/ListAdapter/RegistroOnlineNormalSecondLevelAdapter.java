@@ -896,7 +896,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                 ex.printStackTrace();
             }
 
-            if (periodoactual.getAnio() == null) {
+            if (periodoactual == null || periodoactual.getAnio() == null) {
                 recargarMateriasDisponibles();
                 recargarMateriasRegistradas();
             }
@@ -1252,16 +1252,14 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                     if (verificar.getResultado().equals("Datos Guardados")) {
 
-                        RegistroOnlineNormal.CargarMateriasDisponiblesRegistro mytaskmaterias = new RegistroOnlineNormal.CargarMateriasDisponiblesRegistro();
-                        mytaskmaterias.execute();
+                        recargarMateriasDisponibles();
 
-                        RegistroOnlineNormal.AsyncCargarRegistradasn mytask = new RegistroOnlineNormal.AsyncCargarRegistradasn();
-                        mytask.execute();
+                        recargarMateriasRegistradas();
 
                         Toast toastregistroex = Toast.makeText(mContext, "Materia registrada", Toast.LENGTH_SHORT);
                         toastregistroex.show();
                         
-                        RegistroOnlineNormal.mostrarMensajeRegular(numeroMatriculaG, RegistroOnlineNormal.contextmR);
+                        RegistroOnlineNormal.mostrarMensajeRegular(numeroMatriculaG, mContext);
 
 
                         } else {
@@ -2043,7 +2041,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                                 e.printStackTrace();
                             }
 
-                            valuefechatxtv.setText(""+ dateformato.format(fechaRegistro1));
+                            valuefechatxtv.setText(fechaRegistro1 == null ? "" : dateformato.format(fechaRegistro1));
                             valuefechatxtv.setId(0);
 
                             layoutexamen.addView(valuefechatxtv);

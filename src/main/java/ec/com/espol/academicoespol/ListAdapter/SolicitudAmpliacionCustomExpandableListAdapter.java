@@ -104,7 +104,7 @@ public class SolicitudAmpliacionCustomExpandableListAdapter extends BaseExpandab
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String date = nd.format(bondDate);
+        String date = bondDate == null ? "" : nd.format(bondDate);
 
         fechEnv.setText(date + "");
 
