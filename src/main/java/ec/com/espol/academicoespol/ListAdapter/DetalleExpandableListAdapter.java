@@ -165,9 +165,9 @@ public abstract class DetalleExpandableListAdapter extends BaseExpandableListAda
             arrdown.setBounds(0, 0, 40, 40);
         }
         if (isExpanded) {
-            listTitleTextView.setCompoundDrawables(null, null, arrright, null);
-        } else {
             listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
+        } else {
+            listTitleTextView.setCompoundDrawables(null, null, arrright, null);
         }
         return convertView;
     }

@@ -206,7 +206,9 @@ public class MatPracticasRegistradasCustomExpandableListAdapter extends BaseExpa
 					.findViewById(R.id.estadoRegistradasListExp);
 			TextView porcentajevalor= (TextView) convertView
 					.findViewById(R.id.porcentaje_valor);
-			//recorrere la lista de calificaciones
+			//recorrere la lista de calificaciones (la fila puede ser de otra materia: sin calificación quedan vacíos)
+			promedio.setText("");
+			estado.setText("");
 			for(int i=0;i<MateriaRegistradasFragment.listaCalificaciones.size();i++){
 				if(MateriaRegistradasFragment.listaCalificaciones.get(i).getCod_materia_acad().trim().
 						equals(MateriaRegistradasFragment.listaMateriasPracticasRegistradas.get(listPosition).
@@ -286,10 +288,10 @@ public class MatPracticasRegistradasCustomExpandableListAdapter extends BaseExpa
 
 
 		if(isExpanded == true) {//change arrow on down show
-			listTitleTextView.setCompoundDrawables(null, null, arrright, null);
+			listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
 		}
 		else {//on up arrow
-			listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
+			listTitleTextView.setCompoundDrawables(null, null, arrright, null);
 		}
 		return convertView;
 	}

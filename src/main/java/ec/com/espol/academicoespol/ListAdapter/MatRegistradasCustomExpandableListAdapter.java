@@ -277,10 +277,10 @@ public class MatRegistradasCustomExpandableListAdapter extends BaseExpandableLis
 		}
 
 		if (isExpanded) {
-			listTitleTextView.setCompoundDrawables(null, null, arrright, null);
+			listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
 
 		} else {
-			listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
+			listTitleTextView.setCompoundDrawables(null, null, arrright, null);
 
 		}
 		return convertView;

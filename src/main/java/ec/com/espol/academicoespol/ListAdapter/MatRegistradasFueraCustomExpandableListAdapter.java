@@ -239,11 +239,11 @@ public class MatRegistradasFueraCustomExpandableListAdapter extends BaseExpandab
         }
         if(isExpanded)
         {
-            listTitleTextView.setCompoundDrawables(null, null, arrright, null);
+            listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
         }
         else
         {
-            listTitleTextView.setCompoundDrawables(null, null,arrdown, null);
+            listTitleTextView.setCompoundDrawables(null, null,arrright, null);
         }
 
 

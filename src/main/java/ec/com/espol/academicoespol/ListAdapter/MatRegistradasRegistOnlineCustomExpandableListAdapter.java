@@ -339,9 +339,9 @@ public class MatRegistradasRegistOnlineCustomExpandableListAdapter extends BaseE
             arrdown.setBounds(0, 0, 40, 40);
         }
         if (isExpanded) {
-            listTitleTextView.setCompoundDrawables(null, null, arrright, null);
-        } else {
             listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
+        } else {
+            listTitleTextView.setCompoundDrawables(null, null, arrright, null);
 
         }
 

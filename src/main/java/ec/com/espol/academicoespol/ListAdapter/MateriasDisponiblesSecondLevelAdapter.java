@@ -1228,8 +1228,8 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
         }
 
 
-        if (isExpanded) { lblListHeader.setCompoundDrawables(null, null, arrright, null);}
-        else{lblListHeader.setCompoundDrawables(null,null,arrdown,null);}
+        if (isExpanded) { lblListHeader.setCompoundDrawables(null, null, arrdown, null);}
+        else{lblListHeader.setCompoundDrawables(null,null,arrright,null);}
 
         return convertView;
     }

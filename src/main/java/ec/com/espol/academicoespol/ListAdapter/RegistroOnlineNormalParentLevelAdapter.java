@@ -145,7 +145,7 @@ public class RegistroOnlineNormalParentLevelAdapter  extends BaseExpandableListA
 
         catch (Exception e) {
 
-            e.getStackTrace();
+            e.printStackTrace();
 
         }
     }
@@ -295,11 +295,11 @@ public class RegistroOnlineNormalParentLevelAdapter  extends BaseExpandableListA
 //Set compound Drawable
         if (isExpanded) {
 
-            lblarrow.setCompoundDrawables(null, null, arrright, null);
+            lblarrow.setCompoundDrawables(null, null, arrdown, null);
 
         } else {
 
-            lblarrow.setCompoundDrawables(null, null, arrdown, null);
+            lblarrow.setCompoundDrawables(null, null, arrright, null);
 
         }
 

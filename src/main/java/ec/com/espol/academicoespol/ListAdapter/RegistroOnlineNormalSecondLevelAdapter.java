@@ -341,9 +341,9 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
         // Resorte Para decidir la flechita
         if (isExpanded) {
-            lblListHeader.setCompoundDrawables(null, null, arrright, null);
-        } else {
             lblListHeader.setCompoundDrawables(null, null, arrdown, null);
+        } else {
+            lblListHeader.setCompoundDrawables(null, null, arrright, null);
         }
 
         return convertView;

@@ -296,11 +296,11 @@ public class SolicitudAmpliacionCustomExpandableListAdapter extends BaseExpandab
 //Set compound Drawable
         if (isExpanded) {
 
-            listTitleTextView.setCompoundDrawables(null, null, arrright, null);
+            listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
 
         } else {
 
-            listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
+            listTitleTextView.setCompoundDrawables(null, null, arrright, null);
 
         }
         return convertView;

@@ -229,11 +229,11 @@ public class SolicitudRegistroCustomExpandableListAdapter extends BaseExpandable
 
         if (isExpanded)
         {
-            listTitleTextView.setCompoundDrawables(null ,null ,arrright, null);
+            listTitleTextView.setCompoundDrawables(null ,null ,arrdown, null);
         }
         else
         {
-            listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
+            listTitleTextView.setCompoundDrawables(null, null, arrright, null);
         }
 
         return convertView;
