@@ -104,7 +104,7 @@ public class SolicitudAmpliacionCustomExpandableListAdapter extends BaseExpandab
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String date = nd.format(bondDate);
+        String date = bondDate == null ? "" : nd.format(bondDate);
 
         fechEnv.setText(date + "");
 
@@ -211,6 +211,9 @@ public class SolicitudAmpliacionCustomExpandableListAdapter extends BaseExpandab
             // La variable 'result' es la salida del doInBackground
             System.out.println("resultadoGuardar "+result.toString());
 
+            // Se oculta la vista transparente; si se eliminó, la recarga la muestra hasta cargar las solicitudes
+            SolicitudAmpliacionFragment.transparentView.setVisibility(View.GONE);
+
             if(result.getNombreResultado() != null) {
 
                 if(verificar.getNombreResultado().equals("EliminarRegListaEsperaExistente") ||verificar.getNombreResultado().equals("VerificacionAmpliacionMateriaTeoricaPractica")){
@@ -232,6 +235,9 @@ public class SolicitudAmpliacionCustomExpandableListAdapter extends BaseExpandab
                     Toast toastregistroex = Toast.makeText(context, "No se pudo eliminar la solicitud, vuelva a intentar", Toast.LENGTH_SHORT);
                     toastregistroex.show();
                 }
+            }else{
+                Toast toastregistroex = Toast.makeText(context, "No se pudo eliminar la solicitud, vuelva a intentar", Toast.LENGTH_SHORT);
+                toastregistroex.show();
             }
         }
     }
@@ -290,11 +296,11 @@ public class SolicitudAmpliacionCustomExpandableListAdapter extends BaseExpandab
 //Set compound Drawable
         if (isExpanded) {
 
-            listTitleTextView.setCompoundDrawables(null, null, arrright, null);
+            listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
 
         } else {
 
-            listTitleTextView.setCompoundDrawables(null, null, arrdown, null);
+            listTitleTextView.setCompoundDrawables(null, null, arrright, null);
 
         }
         return convertView;
