@@ -282,6 +282,7 @@ private class AsynCargarConsultCalifi extends AsyncTask<String, Void, String> {
 	}
 		
 	protected void onPostExecute(String resultado) {
+		if (getActivity() == null) return;
 		LoadConsultaCalificaciones();
 		transparentView.setVisibility(View.GONE);
 	 }

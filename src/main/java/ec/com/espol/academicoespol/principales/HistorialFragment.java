@@ -162,9 +162,12 @@ public class HistorialFragment extends Fragment {
  	}
 		 @Override
 		    protected void onPostExecute(final String success) {
+			 if (getActivity() == null) return;
 			 
 			if(carrera != null && carrera.getListaCreditos().size() != 0){
 				LoadmateriasRegistradas();
+			}else if(carrera == null){
+		 		showAlert("No se pudo establecer la conexi\u00f3n con el servidor, vuelva a intentar");
 			}else{
 				nomateriashistor.setVisibility(View.VISIBLE);
 		 		nomateriashistor.setText("No hay informaci\u00f3n a mostrar");

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import ec.com.espol.academicoespol.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Calificaciones (menú 9 completo): año escrito y término escogido; desde 2016 con la práctica, antes solo la teoría. */
 public class ConsultarCalificacionesTest extends PantallaDeRegistros {
@@ -69,5 +70,20 @@ public class ConsultarCalificacionesTest extends PantallaDeRegistros {
         assertEquals("No hay información a mostrar", mensaje());
         assertEquals(View.GONE, anterior.getVisibility());
         assertEquals(View.GONE, pantalla.findViewById(R.id.list_calificaciones).getVisibility());
+    }
+
+    @Test
+    public void dejarLaPantallaAntesDeQueLleguenLasNotasNoCierraLaApp() {
+        SlidingActivity actividad = principal("jperez", "201504321");
+        elegir(actividad, CALIFICACIONES);
+
+        View pantalla = pantalla(actividad);
+        ((EditText) pantalla.findViewById(R.id.anioConsulCali)).setText("2020");
+        ((Spinner) pantalla.findViewById(R.id.osversions)).setSelection(TERMINO_I);
+        esperar();
+        pantalla.findViewById(R.id.buttonConsultar).performClick();
+        abrir(actividad, 1);
+        esperar();
+        assertTrue(actividad.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProfileFragment);
     }
 }

@@ -47,4 +47,13 @@ public class HistorialFragmentTest extends PantallaDeRegistros {
         pulsar(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(SlidingActivity.pssm.isMenuShowing());
     }
+
+    @Test
+    public void dejarLaPantallaAntesDeQueCargueNoCierraLaApp() {
+        SlidingActivity actividad = principal("dsalazar", "202610001");
+        abrir(actividad, HISTORIAL);
+        abrir(actividad, 1);
+        esperar();
+        assertTrue(actividad.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProfileFragment);
+    }
 }
