@@ -203,11 +203,11 @@ public class LeerWebService {
     }
 
     public static List<DeudaValor> deudaValor(String matricula) {
-        return consultar(lista(DeudaValor.class), new ArrayList<DeudaValor>(), "deudaValor", "matricula", matricula);
+        return consultar(lista(DeudaValor.class), null, "deudaValor", "matricula", matricula);
     }
 
     public static List<DeudaNoValor> deudaNoValor(String matricula) {
-        return consultar(lista(DeudaNoValor.class), new ArrayList<DeudaNoValor>(), "deudaNoValor", "matricula", matricula);
+        return consultar(lista(DeudaNoValor.class), null, "deudaNoValor", "matricula", matricula);
     }
 
     public static Carrera historial(String matricula) {
@@ -215,7 +215,7 @@ public class LeerWebService {
     }
 
     public static List<ActividadExtracurricular> asynListPasantiasEstudiante(String matricula) {
-        return consultar(lista(ActividadExtracurricular.class), new ArrayList<ActividadExtracurricular>(), "asynListPasantiasEstudiante",
+        return consultar(lista(ActividadExtracurricular.class), null, "asynListPasantiasEstudiante",
                 "matricula", matricula);
     }
 
@@ -358,12 +358,12 @@ public class LeerWebService {
     //*************************** Solicitudes ***************************
 
     public static List<SolicitudListaEspera> consultarSolitudesListaEspera(String matricula) {
-        return consultar(lista(SolicitudListaEspera.class), new ArrayList<SolicitudListaEspera>(), "consultarSolitudesListaEspera",
+        return consultar(lista(SolicitudListaEspera.class), null, "consultarSolitudesListaEspera",
                 "matricula", matricula);
     }
 
     public static List<SolicitudLibreOpcion> consultarSolitudesRegistro(String matricula) {
-        return consultar(lista(SolicitudLibreOpcion.class), new ArrayList<SolicitudLibreOpcion>(), "consultarSolitudesRegistro",
+        return consultar(lista(SolicitudLibreOpcion.class), null, "consultarSolitudesRegistro",
                 "matricula", matricula);
     }
 

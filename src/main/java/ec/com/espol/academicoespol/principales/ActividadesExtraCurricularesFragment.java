@@ -77,6 +77,7 @@ public class ActividadesExtraCurricularesFragment extends Fragment {
 		}
 		
 		protected void onPostExecute(String resultado) {
+			if (getActivity() == null) return;
 			LoadmateriasRegistradas();
 			transparentView.setVisibility(View.GONE);
 		}
@@ -99,6 +100,10 @@ public class ActividadesExtraCurricularesFragment extends Fragment {
 				nomActiExtCu.setText("No tiene pasantías");
 				showAlert("No tiene pasantías");
 			}
+		}else{
+			nomActiExtCu.setVisibility(View.VISIBLE);
+			nomActiExtCu.setText("No se pudo establecer la conexión con el servidor, vuelva a intentar");
+			showAlert("No se pudo establecer la conexión con el servidor, vuelva a intentar");
 		}
 		
 		return expandableListDetail;

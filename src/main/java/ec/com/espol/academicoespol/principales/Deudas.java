@@ -92,7 +92,7 @@ public class Deudas extends Fragment {
 			  			leerWebService = new LeerWebService();
 			  			listdeudaValor = new ArrayList<DeudaValor>();
 			  			listdeudaValor = leerWebService.deudaValor(decomat);
-			  			System.out.println("Lista deudas valor: "+ listdeudaValor.toString());
+			  			System.out.println("Lista deudas valor: "+ listdeudaValor);
 			  	
 			  			listdeudaNoValor = new ArrayList<DeudaNoValor>();
 			  			listdeudaNoValor = leerWebService.deudaNoValor(decomat);
@@ -104,6 +104,7 @@ public class Deudas extends Fragment {
 		  	}
 			 @Override
 			    protected void onPostExecute(final String success) {
+				 if (getActivity() == null) return;
 				 
 				 deudavalor.setText("Deuda de valor");
 				 LoadDeudasValor();
@@ -120,7 +121,7 @@ public class Deudas extends Fragment {
 	public HashMap<String, List<String>> getDeudasvalor() {
         HashMap<String, List<String>> expandableListDetail = new LinkedHashMap<String, List<String>>();
        
-        if(listdeudaValor.size()>0){
+        if(listdeudaValor != null && listdeudaValor.size()>0){
         for(int i=0;i<listdeudaValor.size();i++){
         	List<String> subitem = new ArrayList<String>();
         	subitem.add("");
@@ -133,7 +134,7 @@ public class Deudas extends Fragment {
         	if(listdeudaValor != null && listdeudaValor.size()>0){}else{
         		TextView nodudasvalor = (TextView)getActivity().findViewById(R.id.notienedeuda1);
         		 nodudasvalor.setVisibility(View.VISIBLE);
-        		 nodudasvalor.setText("No tiene deudas");
+        		 nodudasvalor.setText(listdeudaValor == null ? "No se pudo establecer la conexión con el servidor, vuelva a intentar" : "No tiene deudas");
         		 
         		 linenotienedeuvavalor.setVisibility(View.VISIBLE);
         	}
@@ -145,7 +146,7 @@ public class Deudas extends Fragment {
 	public HashMap<String, List<String>> getDeudasNovalor() {
         HashMap<String, List<String>> expandableListDetail = new LinkedHashMap<String, List<String>>();
        
-        if(listdeudaNoValor.size()>0){
+        if(listdeudaNoValor != null && listdeudaNoValor.size()>0){
         for(int i=0;i<listdeudaNoValor.size();i++){
         	List<String> subitem = new ArrayList<String>();
         	subitem.add("");
@@ -158,7 +159,7 @@ public class Deudas extends Fragment {
         	if(listdeudaNoValor != null && listdeudaNoValor.size()>0 ){ }else{
         		TextView txtNodeudasNovalor = (TextView)getActivity().findViewById(R.id.notienedeuda2);
         		txtNodeudasNovalor.setVisibility(View.VISIBLE);
-        		txtNodeudasNovalor.setText("No tiene deudas");
+        		txtNodeudasNovalor.setText(listdeudaNoValor == null ? "No se pudo establecer la conexión con el servidor, vuelva a intentar" : "No tiene deudas");
         		
         	}	
         }

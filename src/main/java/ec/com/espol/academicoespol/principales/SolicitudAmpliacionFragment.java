@@ -226,6 +226,13 @@ public class SolicitudAmpliacionFragment extends Fragment {
 		expandableListAdapterSR = new SolicitudRegistroCustomExpandableListAdapter(contextSolic, expandableListTitleSR, expandableListDetailSR);
 		expandableListViewSR.setAdapter(expandableListAdapterSR);
 		
+			//sin respuesta del servidor
+			if( listaSolicitudListaEspera==null ||  listaSolicitudRegistro==null ){
+				showAlert("No se pudo establecer la conexión con el servidor, vuelva a intentar");
+				tabs.setVisibility(View.GONE);
+				return;
+			}
+			
 			//sin ninguna solicitud
 			if( listaSolicitudListaEspera.size()==0 &&  listaSolicitudRegistro.size()==0 ){
 				

@@ -41,4 +41,18 @@ public class ActividadesExtraCurricularesFragmentTest extends PantallaDeRegistro
         pulsar(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(SlidingActivity.pssm.isMenuShowing());
     }
+
+    @Test
+    public void dejarLaPantallaAntesDeQueCargueNoCierraLaAppYUnServidorCaidoSeAvisaComoError() {
+        SlidingActivity actividad = principal("dsalazar", "202610001");
+        abrir(actividad, ACTIVIDADES);
+        abrir(actividad, 1);
+        esperar();
+
+        tocar(actividad, ACTIVIDADES);
+        servidor.detener();
+        esperar();
+        assertEquals(SIN_SERVIDOR, texto(pantalla(actividad).findViewById(R.id.activiExtCu)));
+        assertEquals(SIN_SERVIDOR, mensaje());
+    }
 }

@@ -45,4 +45,17 @@ public class DeudasTest extends PantallaDeRegistros {
         View pantalla = pantalla(actividad);
         assertEquals("Deuda de valor No tiene deudas Deuda de no valor No tiene deudas", texto(pantalla));
     }
+
+    @Test
+    public void dejarLaPantallaAntesDeQueCargueNoCierraLaAppYUnServidorCaidoSeAvisaComoError() {
+        SlidingActivity actividad = principal("cvera", "200812345");
+        abrir(actividad, DEUDAS);
+        abrir(actividad, 1);
+        esperar();
+
+        tocar(actividad, DEUDAS);
+        servidor.detener();
+        esperar();
+        assertEquals("Deuda de valor " + SIN_SERVIDOR + " Deuda de no valor " + SIN_SERVIDOR, texto(pantalla(actividad)));
+    }
 }

@@ -89,4 +89,15 @@ public class SolicitudAmpliacionTest extends PruebaConServidor {
         pulsar(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(SlidingActivity.pssm.isMenuShowing());
     }
+
+    @Test
+    public void unServidorCaidoSeAvisaComoErrorYNoComoSinSolicitudes() {
+        SlidingActivity actividad = principal("jperez", "201504321");
+        PantallaDeRegistros.tocar(actividad, 6);
+        servidor.detener();
+        esperar();
+
+        assertEquals(PantallaDeRegistros.SIN_SERVIDOR, mensaje());
+        assertFalse(pantalla(actividad).findViewById(android.R.id.tabhost).isShown());
+    }
 }
