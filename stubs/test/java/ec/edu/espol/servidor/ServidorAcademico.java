@@ -37,6 +37,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -62,6 +63,7 @@ public class ServidorAcademico {
     private LocalTime ahora;
     private HttpServer http;
     private int ultimaSolicitud = 900;
+    private final Set<String> fallan = new HashSet<>();
 
     /** Loads a fresh copy of datos.json. */
     public ServidorAcademico() {
@@ -98,6 +100,16 @@ public class ServidorAcademico {
     public synchronized void setFechaHora(String fecha, String hora) {
         hoy = LocalDate.parse(fecha);
         ahora = LocalTime.parse(hora);
+    }
+
+    /** From now on this method answers a server error (500), as when the service behind it fails. */
+    public synchronized void fallar(String metodo) {
+        fallan.add(metodo);
+    }
+
+    /** The period without registration ranges, as before they are published. */
+    public synchronized void sinRangos() {
+        d.periodo.rangos.clear();
     }
 
     /** The app version the server expects (data: "V2"). */
@@ -164,6 +176,9 @@ public class ServidorAcademico {
     }
 
     private Object responder(String metodo, Map<String, String> q, JsonObject c) {
+        if (fallan.contains(metodo)) {
+            throw new IllegalStateException("servicio no disponible: " + metodo);
+        }
         Est e = porMatricula(q.get("matricula"));
         String anio = q.get("anio"), termino = q.get("termino");
         switch (metodo) {
