@@ -230,7 +230,7 @@ public class LeerWebService {
     }
 
     public static Boolean verificaciones_fecha_registrosNovato(String matricula) {
-        return consultar(Boolean.class, false, "verificaciones_fecha_registrosNovato", "matricula", matricula);
+        return consultar(Boolean.class, null, "verificaciones_fecha_registrosNovato", "matricula", matricula);
     }
 
     public static PeriodoAcademico mostrarPeriodoActual() {

@@ -663,6 +663,10 @@ public class CausaNoDisponible extends Fragment {
 		}
 		protected void onPostExecute (String result) {
 
+			if(perfilEstudianteinfo.getNombres()==null){ //el perfil no llegó del servidor
+				showAlert("Error de conectividad con el Servidor ESPOL");
+				return;
+			}
 			creditostomados.setText("N° Créditos Registrados");
 			
 			cantidadcreditosactuales=perfilEstudianteinfo.getCreditosTomados();

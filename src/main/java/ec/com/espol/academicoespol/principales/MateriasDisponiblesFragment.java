@@ -96,6 +96,10 @@ public class MateriasDisponiblesFragment extends Fragment{
 	    		verificaionesregobj_disp =new AsynVerificacionesRegistro().execute(decomat).get();
 	    	}catch (InterruptedException e1) {e1.printStackTrace();
 			} catch (ExecutionException e1) {e1.printStackTrace();}
+	    	if(verificaionesregobj_disp==null || verificaionesregobj_disp.getFecha_actual()==null){ //el servidor no respondió
+	    		showAlert("No se pudo establecer la conexión con el servidor, vuelva a intentar");
+	    		return rootView;
+	    	}
 	
 	    	
 	    	VerificarRangoPermitido(verificaionesregobj_disp.getRangos_registro_est());
@@ -456,6 +460,7 @@ public class MateriasDisponiblesFragment extends Fragment{
 	
 	public List<RangoFechaReg> VerificarRangoPermitido(List<RangoFechaReg> rangodefechaparaestudiante){	
 		List<RangoFechaReg> list= rangodefechaparaestudiante;		
+		registroPermitido_dispo=consulta_dispo=registroAdcional_dispo=false; //cada apertura decide con la fecha del servidor
 		try {				
 			Log.e("FechaActualSistema from list ",list.toString());
 			SimpleDateFormat dateF    = new SimpleDateFormat("HH:mm"); 
@@ -558,6 +563,10 @@ public class MateriasDisponiblesFragment extends Fragment{
 			
 				Date fechaRegistro1 = dateformato.parse(""+listrangos.get(l).getFecha());
 				dates.add(fechaRegistro1);
+			}
+			if(dates.isEmpty()){ //sin rangos generales no hay registro por promedio
+				registroporpromedio_dispo=false;
+				return listrangos;
 			}
 			
 			System.out.println("Minimum Element : " + dateformato.format(Collections.min(dates)));

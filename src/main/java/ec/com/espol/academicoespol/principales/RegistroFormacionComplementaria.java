@@ -129,6 +129,10 @@ public class RegistroFormacionComplementaria  extends Fragment  {
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
+        if(verificaionesregobj==null||verificaionesregobj.getFecha_actual()==null){//el servidor no respondió
+            showAlert("Error de conectividad con el Servidor Académico");
+            return rootView;
+        }
         if(verificaionesregobj.getEsperiododeampliacion().equals("true")){
             RegistroFormacionComplementaria.AsynCargarCreditosregular mytask = new RegistroFormacionComplementaria.AsynCargarCreditosregular();
             mytask.execute();
@@ -381,6 +385,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
     //comprobar las fechas de registro de materias
     public static List<RangoFechaReg> VerificarRangoPermitido(List<RangoFechaReg> rangodefechaparaestudiante) {
         List<RangoFechaReg> list =rangodefechaparaestudiante;
+        registroPermitido_comple=consulta_comple=registroAdcional_comple=false;//cada apertura decide con la fecha del servidor
         try {
             Log.e("FechaActualSistema from list ", list.toString());
             SimpleDateFormat dateF = new SimpleDateFormat("HH:mm");
@@ -453,6 +458,10 @@ public class RegistroFormacionComplementaria  extends Fragment  {
             for (int l = 0; listrangos.size() > l; l++) {
                 fechaRegistro1 = dateformato.parse(listrangos.get(l).getFecha() + "");
                 dates.add(fechaRegistro1);
+            }
+            if (dates.isEmpty()) {//sin rangos generales no hay registro por promedio
+                RegistroFormacionComplementaria.registroporpromedio_comple = false;
+                return listrangos;
             }
             System.out.println("Minimum Element : " + dateformato.format(Collections.min(dates)));
             System.out.println("Max Element : " + dateformato.format(Collections.max(dates)));
@@ -577,6 +586,10 @@ public class RegistroFormacionComplementaria  extends Fragment  {
         }
         @Override
         protected void onPostExecute(final String result) {
+            if (perfilEstudianteinfo.getNombres() == null) {//el perfil no llegó del servidor
+                showAlert("Error de conectividad con el Servidor Académico");
+                return;
+            }
             creditostomados.setText("N° Créditos Registrados");
             cantidadcreditosactuales = perfilEstudianteinfo.getCreditosTomados();//actualmente tomados del perfil
             maxcreditostomar = perfilEstudianteinfo.getMaxCreditosTomar();

@@ -137,6 +137,10 @@ public class RegistroNovatosFragment extends Fragment{
 		
 		
 		
+		if(verificacioFechaNotavo==null || verificaionesre_novatgobj.getFecha_actual()==null){ //el servidor no respondió
+			showAlert("No se pudo establecer la conexión con el servidor, vuelva a intentar");
+			return rootView;
+		}
 		if(verificacioFechaNotavo){
 			if(verificaionesre_novatgobj.getVerifica_registro().equals("OK")){
 				scrolllistmateria.setVisibility(View.VISIBLE);
@@ -323,6 +327,7 @@ public class RegistroNovatosFragment extends Fragment{
 
 					@Override
 					protected void onPostExecute(ResultadoRegistroOnline result) {
+						if (getActivity() == null) return; //el estudiante ya dejó la pantalla
 						System.out.println("resultadoGuardar " + result.toString());
 					
 						if (result.getNombreResultado() != null) {

@@ -144,6 +144,10 @@ public class RegistroOnlineNormal extends Fragment{
 		} catch (ExecutionException e1) {
 			e1.printStackTrace();
 		}
+		if(verificaionesregobj==null || verificaionesregobj.getFecha_actual()==null){ //el servidor no respondió
+			showAlert("No se pudo establecer la conexión con el servidor, vuelva a intentar");
+			return rootView;
+		}
 		VerificarRangoPermitido(verificaionesregobj.getRangos_registro_est()); //Carga rangos de registro de estudiante
 		RangoPromedio(verificaionesregobj.getRangos_registro_general());  //Carga rangos de registro por promedio
         if(verificaionesregobj.getVerifica_registro().equals("OK")){
@@ -463,6 +467,7 @@ public class RegistroOnlineNormal extends Fragment{
 	
 	public List<RangoFechaReg> VerificarRangoPermitido(List<RangoFechaReg> rangodefechaparaestudiante){
 		List<RangoFechaReg> list = rangodefechaparaestudiante;
+		registroPermitido=registroAdcional=consulta=false; //cada apertura decide con la fecha del servidor
 		try {
 			System.out.println("Rangos para el estudiante: "+list.toString());
 			SimpleDateFormat dateF = new SimpleDateFormat("HH:mm");
@@ -533,6 +538,10 @@ public class RegistroOnlineNormal extends Fragment{
 			for(int l=0;listrangos.size()>l;l++){
 				fechaRegistro1 = dateformato.parse(listrangos.get(l).getFecha()+""); //se pasan las fechas del rango a Objeto Date
 				dates.add(fechaRegistro1);
+			}
+			if(dates.isEmpty()){ //sin rangos generales no hay registro por promedio
+				registroporpromedio=false;
+				return listrangos;
 			}
 	        System.out.println("Minimum Element : "+ dateformato.format(Collections.min(dates)));
 	        System.out.println("Max Element : "+ dateformato.format(Collections.max(dates)));

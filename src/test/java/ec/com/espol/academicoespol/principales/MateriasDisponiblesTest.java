@@ -91,10 +91,10 @@ public class MateriasDisponiblesTest extends PruebaConServidor {
 
     @Test
     public void fueraDeLaConsultaMuestraSusFechasYSinMateriasLoDice() {
-        //en un día de registro por promedio, fuera de una ventana CONSULTA (la app recién abierta: el aviso no quedó de antes)
-        MateriasDisponiblesFragment.consulta_dispo = false;
-        servidor.setFechaHora("2026-09-16", "10:00");
+        //abierta en su ventana CONSULTA y de nuevo al día siguiente, día de registro por promedio fuera de esa ventana
         SlidingActivity actividad = principal("jperez", "201504321");
+        elegir(actividad, 3);
+        servidor.setFechaHora("2026-09-16", "10:00");
         elegir(actividad, 3);
         assertEquals(List.of("Fechas para consultar sus materias disponibles:", "",
                 "Día: ", "Lunes 2026-09-14", "Hora: ", "08:00 - 20:00", "Tipo: ", "CONSULTA", "Observación: ", "Consulta de materias disponibles",
@@ -110,5 +110,17 @@ public class MateriasDisponiblesTest extends PruebaConServidor {
         assertEquals("No hay información a mostrar", mensaje());
         pulsar(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(SlidingActivity.pssm.isMenuShowing());
+    }
+
+    @Test
+    public void sinRangosGeneralesLasMuestraYSiElServidorFallaLoDice() {
+        servidor.sinRangos();
+        SlidingActivity actividad = principal("jperez", "201504321");
+        elegir(actividad, 3);
+        assertEquals("FORMACIÓN BÁSICA", pantalla(actividad).get(0));
+
+        servidor.fallar("verificaciones_registros");
+        elegir(actividad, 3);
+        assertEquals("No se pudo establecer la conexión con el servidor, vuelva a intentar", mensaje());
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ExpandableListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,14 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Registro de formación complementaria (menú 7): busca una materia de libre opción y solicita su registro. */
 public class RegistroFormacionComplementariaTest extends PruebaConServidor {
-
-    /** Cada prueba es la app recién abierta: estas marcas de la pantalla solo se ponen en true y viven con el proceso. */
-    @Before
-    public void appRecienAbierta() {
-        RegistroFormacionComplementaria.registroPermitido_comple = false;
-        RegistroFormacionComplementaria.registroAdcional_comple = false;
-        RegistroFormacionComplementaria.consulta_comple = false;
-    }
 
     private static void buscar(SlidingActivity actividad, String nombre) {
         View raiz = pantalla(actividad);
@@ -88,9 +79,10 @@ public class RegistroFormacionComplementariaTest extends PruebaConServidor {
 
     @Test
     public void pideUnNombreDeCuatroLetrasYSoloEnSuPeriodo() {
-        // fuera de su ventana de registro por promedio: sus fechas, sin buscador
-        servidor.setFechaHora("2026-09-15", "13:00");
+        // abierta en su ventana y de nuevo fuera de ella: sus fechas, sin buscador
         SlidingActivity actividad = principal("jperez", "201504321");
+        elegir(actividad, 7);
+        servidor.setFechaHora("2026-09-15", "13:00");
         elegir(actividad, 7);
         View raiz = pantalla(actividad);
         assertEquals("Fechas para su registro de materias:", texto(raiz, R.id.tiene_matricula_activa));
@@ -119,5 +111,23 @@ public class RegistroFormacionComplementariaTest extends PruebaConServidor {
         assertEquals("El período de registro de materias de libre opción no institucional ha terminado.",
                 texto(raiz, R.id.findesolicitudesregistros));
         assertFalse(raiz.findViewById(R.id.buttonConsultar).isShown());
+    }
+
+    @Test
+    public void sinRangosGeneralesBuscaYSiElServidorFallaLoDice() {
+        servidor.sinRangos();
+        SlidingActivity actividad = principal("jperez", "201504321");
+        elegir(actividad, 7);
+        assertTrue(pantalla(actividad).findViewById(R.id.buttonConsultar).isShown());
+
+        servidor.fallar("mostrarWSPerfil");
+        elegir(actividad, 7);
+        assertEquals("Error de conectividad con el Servidor Académico", mensaje());
+        assertEquals("", texto(pantalla(actividad), R.id.regularidadtxt));
+        pulsar(AlertDialog.BUTTON_NEGATIVE);
+
+        servidor.fallar("verificaciones_registros");
+        elegir(actividad, 7);
+        assertEquals("Error de conectividad con el Servidor Académico", mensaje());
     }
 }

@@ -5,9 +5,12 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import ec.com.espol.academicoespol.PruebaConServidor;
 import ec.com.espol.academicoespol.R;
@@ -67,5 +70,27 @@ public class RegistroNovatosTest extends PruebaConServidor {
         assertEquals("No es periodo de registro", texto(raiz, R.id.fecha_registro_promedio));
         assertTrue(raiz.findViewById(R.id.fecha_registro_promedio).isShown());
         assertFalse(raiz.findViewById(R.id.btn_registro).isShown());
+    }
+
+    @Test
+    public void dejaLaPantallaMientrasSeRegistra() {
+        SlidingActivity actividad = principal("dsalazar", "202610001");
+        elegir(actividad, 5);
+        pantalla(actividad).findViewById(R.id.btn_registro).performClick();
+        List<Runnable> enCurso = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(enCurso::add);
+        pulsar(AlertDialog.BUTTON_NEGATIVE); //Si: el registro queda en curso
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        elegir(actividad, 1); //mientras tanto va a su perfil
+        enCurso.get(0).run();
+        esperar();
+        assertTrue(pantallaActual(actividad) instanceof ProfileFragment);
+    }
+
+    @Test
+    public void siElServidorFallaAlAbrirLoDice() {
+        servidor.fallar("verificaciones_registros");
+        elegir(principal("dsalazar", "202610001"), 5);
+        assertEquals("No se pudo establecer la conexión con el servidor, vuelva a intentar", mensaje());
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ExpandableListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,14 +36,6 @@ public class RegistroOnlineNormalTest extends PruebaConServidor {
 
     private static final int PARALELO = R.id.paralelo_registro_online_three_center_settext;
     private static final int DISPONIBLE = R.id.Diponible_cantidad_registro_online_normal_three;
-
-    /** Cada prueba es la app recién abierta: estas marcas de la pantalla solo se ponen en true y viven con el proceso. */
-    @Before
-    public void appRecienAbierta() {
-        RegistroOnlineNormal.registroPermitido = false;
-        RegistroOnlineNormal.registroAdcional = false;
-        RegistroOnlineNormal.consulta = false;
-    }
 
     /** jperez abre "Inscripción Online"; al abrir, el aviso de estudiante NO REGULAR (10 créditos). */
     private SlidingActivity inscripcion() {
@@ -231,9 +222,9 @@ public class RegistroOnlineNormalTest extends PruebaConServidor {
 
     @Test
     public void fueraDeSuVentanaYDelPeriodoDeAmpliacion() {
-        // fuera de su ventana de registro por promedio: solo sus fechas
+        // abierta en su ventana y de nuevo fuera de ella: solo sus fechas
+        SlidingActivity actividad = inscripcion();
         servidor.setFechaHora("2026-09-15", "13:00");
-        SlidingActivity actividad = principal("jperez", "201504321");
         elegir(actividad, 5);
         View raiz = pantalla(actividad);
         assertEquals("Fechas para su registro de materias:", texto(raiz, R.id.tiene_matricula_activa));
@@ -258,5 +249,16 @@ public class RegistroOnlineNormalTest extends PruebaConServidor {
         View lleno = pagina(actividad, materia(actividad, "FORMACIÓN PROFESIONAL", "REDES DE DATOS"), PARALELO, "1");
         assertEquals("Periodo de ampliación a terminado", texto(lleno, R.id.yaregistrado_paralelo));
         assertFalse(lleno.findViewById(R.id.btn_registro_online_normal).isShown());
+    }
+
+    @Test
+    public void sinRangosGeneralesSeRegistraYSiElServidorFallaLoDice() {
+        servidor.sinRangos();
+        SlidingActivity actividad = inscripcion();
+        assertTrue(pantalla(actividad).findViewById(R.id.expandableListView_Parent).isShown());
+
+        servidor.fallar("verificaciones_registros");
+        elegir(actividad, 5);
+        assertEquals("No se pudo establecer la conexión con el servidor, vuelva a intentar", mensaje());
     }
 }
