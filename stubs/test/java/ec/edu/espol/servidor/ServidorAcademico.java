@@ -106,6 +106,11 @@ public class ServidorAcademico {
         fallas.put(metodo, veces);
     }
 
+    /** The period without registration ranges, as before they are published. */
+    public synchronized void sinRangos() {
+        d.periodo.rangos.clear();
+    }
+
     /** The app version the server expects (data: "V2"). */
     public synchronized void setVersion(String version) {
         d.servidor.version = version;
