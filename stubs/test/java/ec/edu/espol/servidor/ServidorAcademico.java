@@ -37,6 +37,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -62,6 +63,7 @@ public class ServidorAcademico {
     private LocalTime ahora;
     private HttpServer http;
     private int ultimaSolicitud = 900;
+    private final Set<String> fallan = new HashSet<>();
 
     /** Loads a fresh copy of datos.json. */
     public ServidorAcademico() {
@@ -105,6 +107,11 @@ public class ServidorAcademico {
         d.servidor.version = version;
     }
 
+    /** Makes the server answer this method with an error 500, as a failing service does. */
+    public synchronized void fallar(String metodo) {
+        fallan.add(metodo);
+    }
+
     //*************************** HTTP ***************************
 
     private void atender(HttpExchange ex) throws IOException {
@@ -128,6 +135,9 @@ public class ServidorAcademico {
                 } else {
                     JsonObject cuerpo = post ? GSON.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class) : null;
                     synchronized (this) {
+                        if (fallan.contains(metodo)) {
+                            throw new IllegalStateException("falla del servicio: " + metodo);
+                        }
                         respuesta = responder(metodo, parametros(ex.getRequestURI().getRawQuery()), cuerpo == null ? new JsonObject() : cuerpo);
                     }
                 }

@@ -380,6 +380,10 @@ public class MenuFragment extends Fragment {
     }
 
     private void setListViewAdapter() {
+        //Sin las verificaciones del menu no hay opciones (err_post ya avisó)
+        if (listMenuItems == null) {
+            return;
+        }
         SlidingMenuAdapter adapter = new SlidingMenuAdapter(getActivity(), R.layout.item_menu, listMenuItems);
         listView.setAdapter(adapter);
 
@@ -590,7 +594,9 @@ public class MenuFragment extends Fragment {
                                         e.printStackTrace();
                                     }
 
-                                    if (verificaionesmenuobj.getEsnovato().equals("true")) {
+                                    if (verificaionesmenuobj.getEsnovato() == null) {
+                                        err_post();
+                                    } else if (verificaionesmenuobj.getEsnovato().equals("true")) {
                                         if (verificaionesmenuobj.getVerifica_registro_novato().equals("False")) {
                                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                                             alertDialogBuilder.setTitle("Notificación:");

@@ -63,6 +63,8 @@ public class PrincipalFragment extends Fragment{
 		  webSettings.setSaveFormData(true);
 		
 	    webView.setWebViewClient(new webClient());
+	    mWebChromeClient = new myWebChromeClient();
+	    webView.setWebChromeClient(mWebChromeClient);
 	    webView.loadUrl(myurl);       
 
         return view;
@@ -228,7 +230,7 @@ public class PrincipalFragment extends Fragment{
     	@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			boolean valor = true;
-			if(Uri.parse(url).getHost().endsWith("http://portal.example/academico/wall/")){
+			if(url.startsWith(ConstanteUtiliazadas.urlMuro)){
 				valor = false;
 				return valor;
 			}else{

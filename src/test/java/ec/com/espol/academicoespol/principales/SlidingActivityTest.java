@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,11 +25,14 @@ import ec.com.espol.academicoespol.objetos.ConstanteUtiliazadas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen: the wall, the sliding menu in its three variants, log out. */
 public class SlidingActivityTest extends PruebaConServidor {
+
+    private static final String ERROR_SERVIDOR = "No se pudo establecer la conexión con el servidor, vuelva a intentar";
 
     private static Fragment pantalla(SlidingActivity actividad) {
         return actividad.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -42,9 +47,12 @@ public class SlidingActivityTest extends PruebaConServidor {
         return titulos;
     }
 
+    private static WebView webMuro(SlidingActivity actividad) {
+        return ((PullToRefreshWebView) pantalla(actividad).getView().findViewById(R.id.pull_refresh_webview)).getRefreshableView();
+    }
+
     private static String muro(SlidingActivity actividad) {
-        PullToRefreshWebView muro = (PullToRefreshWebView) pantalla(actividad).getView().findViewById(R.id.pull_refresh_webview);
-        return shadowOf(muro.getRefreshableView()).getLastLoadedUrl();
+        return shadowOf(webMuro(actividad)).getLastLoadedUrl();
     }
 
     /** A finger sliding from the left edge to the middle of the screen. */
@@ -138,6 +146,34 @@ public class SlidingActivityTest extends PruebaConServidor {
         SlidingActivity actividad = principal("jperez", "201504321");
         assertEquals("file:///android_asset/noInternetWall/index.html?currUrl="
                 + ConstanteUtiliazadas.urlMuro.substring(7), muro(actividad));
+    }
+
+    @Test
+    public void losEnlacesDelMuroSeQuedanEnLaAppYLosDemasSeAbrenFuera() {
+        SlidingActivity actividad = principal("jperez", "201504321");
+        WebView web = webMuro(actividad);
+        WebViewClient cliente = shadowOf(web).getWebViewClient();
+        assertFalse(cliente.shouldOverrideUrlLoading(web, ConstanteUtiliazadas.urlMuro + "noticias/12"));
+        assertNull(shadowOf(actividad).getNextStartedActivity());
+        assertTrue(cliente.shouldOverrideUrlLoading(web, "mailto:info@espol.edu.ec"));
+        assertEquals("mailto:info@espol.edu.ec", shadowOf(actividad).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void siLasVerificacionesDelMenuFallanAlEntrarSeAvisaElError() {
+        servidor.fallar("verificaciones_menu");
+        SlidingActivity actividad = principal("jperez", "201504321");
+        assertEquals(ERROR_SERVIDOR, mensaje());
+        assertEquals(PrincipalFragment.class, pantalla(actividad).getClass());
+    }
+
+    @Test
+    public void siLasVerificacionesDelMenuFallanAlElegirLaFormacionComplementariaSeAvisaElError() {
+        SlidingActivity actividad = principal("jperez", "201504321");
+        servidor.fallar("verificaciones_menu");
+        elegir(actividad, 7);
+        assertEquals(ERROR_SERVIDOR, mensaje());
+        assertEquals(PrincipalFragment.class, pantalla(actividad).getClass());
     }
 
     @Test
