@@ -145,7 +145,11 @@ public class ProfileFragment extends Fragment{
                 if (fotostring.equalsIgnoreCase("") && sharedpreferences.getBoolean("activeSession",false)){
                     System.out.println("----------------------------->ACTIVE SESSSION IS ACTIVE!!!!!!!!!!!!  " + sharedpreferences.getBoolean("activeSession",false));
                     try {
-                        byte[] decodedString = Base64.decode(""+LeerWebService.imagen(decomat), Base64.DEFAULT);
+                        String imagen = LeerWebService.imagen(decomat);
+                        if (imagen == null) {
+                            imagen = getString(R.string.iconperfil);
+                        }
+                        byte[] decodedString = Base64.decode(imagen, Base64.DEFAULT);
                         String encodedImage = Base64.encodeToString(decodedString, Base64.DEFAULT);
                         SharedPreferences.Editor editor = sharedpreferences.edit();
                         editor.putString(foto, encodedImage);
@@ -154,7 +158,7 @@ public class ProfileFragment extends Fragment{
                     }
                     catch (Exception e){
                         e.printStackTrace();
-                        byte[] decodedString = Base64.decode(R.drawable.default_profile+"", Base64.DEFAULT);
+                        byte[] decodedString = Base64.decode(getString(R.string.iconperfil), Base64.DEFAULT);
                         String encodedImage = Base64.encodeToString(decodedString, Base64.DEFAULT);
                         SharedPreferences.Editor editor = sharedpreferences.edit();
                         editor.putString(foto, encodedImage);
@@ -170,6 +174,7 @@ public class ProfileFragment extends Fragment{
 
         @Override
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
             if (perfilEstudiante.getNombres() == null) {
                 err_post();
             } else {

@@ -2,6 +2,7 @@ package ec.com.espol.academicoespol.principales;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TableLayout;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import ec.com.espol.academicoespol.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Perfil (menú 1 en las tres variantes): foto, nombre, carrera y la tabla de datos. */
 public class ProfileFragmentTest extends PantallaDeRegistros {
@@ -48,6 +50,18 @@ public class ProfileFragmentTest extends PantallaDeRegistros {
                 "Promedio: 83.76", "Núm. Matrícula: 201504321", "Núm. Cédula: 0923456781", "GMS: 3.0",
                 "Porcentaje a pagar: 35%", "Estudiante Regular: No", "Nro. Créditos para ser regular: 12",
                 "Nro. Créditos registrados: 10"), tabla(actividad));
+    }
+
+    @Test
+    public void salirDelPerfilAntesDeQueCargueNoCierraLaApp() {
+        SlidingActivity actividad = principal("jperez", "201504321");
+        ListView menu = (ListView) actividad.findViewById(R.id.list_slidermenu);
+        menu.performItemClick(menu.getAdapter().getView(PERFIL, null, menu), PERFIL, PERFIL);
+        actividad.getSupportFragmentManager().executePendingTransactions();
+        actividad.transactionFragments(new PrincipalFragment(), R.id.container);
+        actividad.getSupportFragmentManager().executePendingTransactions();
+        esperar();
+        assertTrue(actividad.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PrincipalFragment);
     }
 
     @Test
