@@ -159,8 +159,9 @@ public class LeerWebService {
         return consultar(Usuario.class, new Usuario(), "wsInfoUsuario", "usuario", usuario);
     }
 
+    //Codigo de estudiante del usuario; null si la consulta falla
     public static String wsConsultaCodigoEstudiante(String usuario) {
-        return consultar(String.class, "", "wsConsultaCodigoEstudiante", "usuario", usuario);
+        return consultar(String.class, null, "wsConsultaCodigoEstudiante", "usuario", usuario);
     }
 
     public static ResultadoRegistroOnline VerificaRegistroDispositivo_verificacion(String descripciondispositivomovil, String descripcionautorizacion,

@@ -518,10 +518,16 @@ public class Inicio extends Activity  implements View.OnClickListener  {
 								String NumeroMatriculacompleto = usuario.getId();
 								numeroMatricula = NumeroMatriculacompleto;
 							}
+						//Sin la matricula del estudiante no se verifica el dispositivo
+						if (numeroMatricula == null || numeroMatricula.isEmpty()) {
+							Error_de_acceso_Base_Datos_SQL0952N();
+							return;
+						}
 					
 					} catch (Exception e) {
 						Error_de_acceso_Base_Datos_SQL0952N();
 						e.printStackTrace();
+						return;
 					}
 					
 					if (!imei[0].equals("undefined")) {
@@ -547,7 +553,7 @@ public class Inicio extends Activity  implements View.OnClickListener  {
 						try {
 
 							resultado_dispositivo_add = new AsynVerificaRegistroDispositivo_verificacion().execute(descripciondispositivomovil,
-									"Si",numeroMatricula, codDispositivo,ipPublica, "1", "ACADEMICOAPP", "CELULAR", "ANDROID","verificacion_true").get();
+									"Si",numeroMatricula, codDispositivo,ipPublica, "1", "ACADEMICOAPP", tipoDispositivo, "ANDROID","verificacion_true").get();
 
 						} catch (ExecutionException | InterruptedException e) {
 							e.printStackTrace();
@@ -590,7 +596,7 @@ public class Inicio extends Activity  implements View.OnClickListener  {
 												 resultado_dispositivo_add = new
 														 AsynVerificaRegistroDispositivo_verificacion()
 														 .execute(descripciondispositivomovil, "Si",
-																 numeroMatricula, codDispositivo, ipPublica,"1", "ACADEMICOAPP", "CELULAR", "ANDROID", "verificacion_false").get();
+																 numeroMatricula, codDispositivo, ipPublica,"1", "ACADEMICOAPP", tipoDispositivo, "ANDROID", "verificacion_false").get();
 											 } catch (ExecutionException | InterruptedException e) {
 												 e.printStackTrace();
 											 }

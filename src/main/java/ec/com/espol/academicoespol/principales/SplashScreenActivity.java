@@ -34,6 +34,9 @@ public class SplashScreenActivity extends Activity{
 	private static final long SPLASH_SCREEN_DELAY = 3700;
 	private static final long SPLASH_SCREEN_DELAY2 = 0;
 
+	// Timer del splash; se cancela al cerrar la actividad
+	private Timer timer;
+
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,20 +114,27 @@ public class SplashScreenActivity extends Activity{
 
 		if(nombreusuarioposi.isEmpty()){
 			// Create a new Timer Object
-			Timer timer = new Timer();		
+			timer = new Timer();		
 			// Schedule the timer task to execute after the delay specified
 			timer.schedule(task, SPLASH_SCREEN_DELAY);
 		}else{		
 			// Create a new Timer object here
-			Timer timer2 = new Timer();
+			timer = new Timer();
 			// Schedule the timer task - default delay 0 milliseconds
-			timer2.schedule(task2, SPLASH_SCREEN_DELAY2);
+			timer.schedule(task2, SPLASH_SCREEN_DELAY2);
 		}
 
 		//Cargar nuestro html local
 		myWebView.loadUrl("file:///android_asset/intro/splashweb.html");
 
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Si el usuario sale del splash antes de tiempo, no se abre Inicio; y el hilo del timer termina
+		timer.cancel();
 	}
 
 	public void err_conection() {

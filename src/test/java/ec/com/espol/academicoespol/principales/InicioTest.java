@@ -20,6 +20,7 @@ import ec.com.espol.academicoespol.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,12 +52,14 @@ public class InicioTest extends PruebaConServidor {
     @Test
     public void elSplashMuestraSuPaginaYLuegoElIngreso() throws Exception {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup().pause().stop().destroy(); //uno que el usuario deja
         WebView web = (WebView) splash.findViewById(R.id.webView);
         assertEquals("file:///android_asset/intro/splashweb.html", shadowOf(web).getLastLoadedUrl());
 
         Thread.sleep(4000);
         Intent siguiente = shadowOf(splash).getNextStartedActivity();
         assertEquals(Inicio.class.getName(), siguiente.getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         Inicio inicio = Robolectric.buildActivity(Inicio.class, siguiente).setup().get();
         assertTrue(inicio.findViewById(R.id.btnlogin).isShown());
     }
@@ -96,6 +99,20 @@ public class InicioTest extends PruebaConServidor {
         telefono(DISPOSITIVO_BLOQUEADO);
         inicio = ingresar("jperez", "Espol.2026", false);
         assertEquals("El usuario jperez ha bloqueado el ingreso desde este dispositivo", mensaje());
+        assertNull(shadowOf(inicio).getNextStartedActivity());
+    }
+
+    @Test
+    public void siFallaLaConsultaDeLaMatriculaTrasElIngresoSeAvisaYNoSeVerificaElDispositivo() {
+        servidor.fallar("wsConsultaCodigoEstudiante");
+        Inicio inicio = ingresar("aruiz", "Ruiz.2019", false);
+        AlertDialog error = dialogo();
+        assertEquals("No se pudo conectar al servidor ", mensaje());
+
+        servidor.fallar("wsInfoUsuario");
+        ingresar("jperez", "Espol.2026", false);
+        assertNotSame(error, dialogo());
+        assertEquals("No se pudo conectar al servidor ", mensaje());
         assertNull(shadowOf(inicio).getNextStartedActivity());
     }
 
