@@ -135,11 +135,7 @@ public class RegistroOnlineNormalTest extends PruebaConServidor {
     @Test
     public void quienSigueNoRegularTrasRegistrarseRecibeElAvisoDelValor() {
         SlidingActivity actividad = inscripcion();
-        pestana(actividad, 1);
-        ExpandableListView lista = (ExpandableListView) pantalla(actividad).findViewById(R.id.expandableListView_registradas);
-        lista.expandGroup(registradas(actividad).indexOf("BASES DE DATOS"));
-        medir(actividad);
-        lista.findViewById(R.id.btn_eliminar_materia).performClick();
+        eliminar(actividad, "BASES DE DATOS");
         pulsar(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("Materia eliminada", ShadowToast.getTextOfLatestToast());
         pulsar(AlertDialog.BUTTON_NEGATIVE);
@@ -155,14 +151,19 @@ public class RegistroOnlineNormalTest extends PruebaConServidor {
         assertTrue(mensaje().startsWith("Usted consta como estudiante NO REGULAR, por lo tanto debera cancelar el valor de\n $ "));
     }
 
+    /** Taps the delete button of this registered course, in the second tab. */
+    private void eliminar(SlidingActivity actividad, String materia) {
+        pestana(actividad, 1);
+        ExpandableListView lista = (ExpandableListView) pantalla(actividad).findViewById(R.id.expandableListView_registradas);
+        lista.expandGroup(registradas(actividad).indexOf(materia));
+        medir(actividad);
+        lista.findViewById(R.id.btn_eliminar_materia).performClick();
+    }
+
     @Test
     public void sinConexionAlEliminarLoDiceYNoDejaLaPantallaCubierta() {
         SlidingActivity actividad = inscripcion();
-        pestana(actividad, 1);
-        ExpandableListView lista = (ExpandableListView) pantalla(actividad).findViewById(R.id.expandableListView_registradas);
-        lista.expandGroup(registradas(actividad).indexOf("BASES DE DATOS"));
-        medir(actividad);
-        lista.findViewById(R.id.btn_eliminar_materia).performClick();
+        eliminar(actividad, "BASES DE DATOS");
         servidor.detener();
         pulsar(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("No se pudo establecer conexión, vuelva intentar ", ShadowToast.getTextOfLatestToast());
