@@ -32,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class PruebaConServidor {
 
+    /** The app's message when the server does not answer. */
+    protected static final String SIN_SERVIDOR = "No se pudo establecer la conexión con el servidor, vuelva a intentar";
+
     protected ServidorAcademico servidor;
     protected Application app;
 

@@ -289,7 +289,7 @@ public class HorarioMateriaTest extends PruebaConServidor {
 
         servidor.fallar("mostrarPeriodoActual", 1);
         horario(actividad, 12);
-        assertEquals("No se pudo establecer la conexión con el servidor, vuelva a intentar", mensaje());
+        assertEquals(SIN_SERVIDOR, mensaje());
     }
 
     @Test

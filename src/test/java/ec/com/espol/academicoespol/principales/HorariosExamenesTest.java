@@ -182,7 +182,7 @@ public class HorariosExamenesTest extends PruebaConServidor {
         servidor.detener();
         for (int id : new int[]{R.id.RbOpcion1, R.id.RbOpcion2, R.id.RbOpcion3}) {
             radio(actividad, id);
-            assertEquals("No se pudo establecer la conexión con el servidor, vuelva a intentar", mensaje());
+            assertEquals(SIN_SERVIDOR, mensaje());
         }
     }
 

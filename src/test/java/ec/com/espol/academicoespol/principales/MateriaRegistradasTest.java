@@ -211,7 +211,7 @@ public class MateriaRegistradasTest extends PruebaConServidor {
         SlidingActivity actividad = principal("jperez", JPEREZ);
         servidor.fallar("verificaciones_materias_registradas", 1);
         elegir(actividad, 4);
-        assertEquals("No se pudo establecer la conexión con el servidor, vuelva a intentar", mensaje());
+        assertEquals(SIN_SERVIDOR, mensaje());
         assertTrue(actividad.isFinishing());
     }
 }

@@ -121,6 +121,6 @@ public class MateriasDisponiblesTest extends PruebaConServidor {
 
         servidor.fallar("verificaciones_registros", 1);
         elegir(actividad, 3);
-        assertEquals("No se pudo establecer la conexión con el servidor, vuelva a intentar", mensaje());
+        assertEquals(SIN_SERVIDOR, mensaje());
     }
 }

@@ -17,7 +17,6 @@ import ec.com.espol.academicoespol.R;
 abstract class PantallaDeRegistros extends PruebaConServidor {
 
     /** El aviso de la app cuando el servidor no responde. */
-    static final String SIN_SERVIDOR = "No se pudo establecer la conexión con el servidor, vuelva a intentar";
 
     /** Toca la opción del menú sin esperar: su pantalla se abre y carga en la siguiente espera. */
     static void tocar(SlidingActivity actividad, int posicion) {

@@ -91,6 +91,6 @@ public class RegistroNovatosTest extends PruebaConServidor {
     public void siElServidorFallaAlAbrirLoDice() {
         servidor.fallar("verificaciones_registros", 1);
         elegir(principal("dsalazar", "202610001"), 5);
-        assertEquals("No se pudo establecer la conexión con el servidor, vuelva a intentar", mensaje());
+        assertEquals(SIN_SERVIDOR, mensaje());
     }
 }

@@ -274,6 +274,6 @@ public class RegistroOnlineNormalTest extends PruebaConServidor {
 
         servidor.fallar("verificaciones_registros", 1);
         elegir(actividad, 5);
-        assertEquals("No se pudo establecer la conexión con el servidor, vuelva a intentar", mensaje());
+        assertEquals(SIN_SERVIDOR, mensaje());
     }
 }

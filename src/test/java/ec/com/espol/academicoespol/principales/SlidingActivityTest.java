@@ -32,8 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main screen: the wall, the sliding menu in its three variants, log out. */
 public class SlidingActivityTest extends PruebaConServidor {
 
-    private static final String ERROR_SERVIDOR = "No se pudo establecer la conexión con el servidor, vuelva a intentar";
-
     private static Fragment pantalla(SlidingActivity actividad) {
         return actividad.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -163,7 +161,7 @@ public class SlidingActivityTest extends PruebaConServidor {
     public void siLasVerificacionesDelMenuFallanAlEntrarSeAvisaElError() {
         servidor.fallar("verificaciones_menu", 1);
         SlidingActivity actividad = principal("jperez", "201504321");
-        assertEquals(ERROR_SERVIDOR, mensaje());
+        assertEquals(SIN_SERVIDOR, mensaje());
         assertEquals(PrincipalFragment.class, pantalla(actividad).getClass());
     }
 
@@ -172,7 +170,7 @@ public class SlidingActivityTest extends PruebaConServidor {
         SlidingActivity actividad = principal("jperez", "201504321");
         servidor.fallar("verificaciones_menu", 1);
         elegir(actividad, 7);
-        assertEquals(ERROR_SERVIDOR, mensaje());
+        assertEquals(SIN_SERVIDOR, mensaje());
         assertEquals(PrincipalFragment.class, pantalla(actividad).getClass());
     }
 

@@ -114,7 +114,7 @@ public class SolicitudAmpliacionTest extends PruebaConServidor {
         servidor.detener();
         esperar();
 
-        assertEquals(PantallaDeRegistros.SIN_SERVIDOR, mensaje());
+        assertEquals(SIN_SERVIDOR, mensaje());
         assertFalse(pantalla(actividad).findViewById(android.R.id.tabhost).isShown());
     }
 }
