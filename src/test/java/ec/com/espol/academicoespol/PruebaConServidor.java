@@ -79,10 +79,20 @@ public abstract class PruebaConServidor {
 
     /** Picks the menu item at this position of the list (0 is the header), as a tap does. */
     protected static void elegir(SlidingActivity actividad, int posicion) {
-        ListView menu = (ListView) actividad.findViewById(R.id.list_slidermenu);
-        View fila = menu.getAdapter().getView(posicion, null, menu);
-        menu.performItemClick(fila, posicion, posicion);
+        tocar(actividad, posicion);
         esperar();
+    }
+
+    /** Taps the menu item without waiting: its screen opens and loads at the next wait. */
+    protected static void tocar(SlidingActivity actividad, int posicion) {
+        ListView menu = (ListView) actividad.findViewById(R.id.list_slidermenu);
+        menu.performItemClick(menu.getAdapter().getView(posicion, null, menu), posicion, posicion);
+    }
+
+    /** Taps the menu item and its screen opens at once and starts loading; what it loads comes at the next wait. */
+    protected static void abrir(SlidingActivity actividad, int posicion) {
+        tocar(actividad, posicion);
+        actividad.getSupportFragmentManager().executePendingTransactions();
     }
 
     protected static void esperar() {

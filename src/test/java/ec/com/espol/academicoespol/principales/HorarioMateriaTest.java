@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekView;
@@ -295,12 +294,9 @@ public class HorarioMateriaTest extends PruebaConServidor {
     @Test
     public void dejarElHorarioAntesDeQueCargueNoFalla() {
         SlidingActivity actividad = principal("dsalazar", "202610001");
-        ListView menu = actividad.findViewById(R.id.list_slidermenu);
         ShadowAlertDialog.reset();
-        menu.performItemClick(menu.getAdapter().getView(12, null, menu), 12, 12); //el horario empieza a cargar
-        actividad.getSupportFragmentManager().executePendingTransactions();
-        menu.performItemClick(menu.getAdapter().getView(13, null, menu), 13, 13); //y el estudiante va a los de exámenes
-        actividad.getSupportFragmentManager().executePendingTransactions();
+        abrir(actividad, 12); //el horario empieza a cargar
+        abrir(actividad, 13); //y el estudiante va a los de exámenes
         esperar();
         assertTrue(actividad.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MenuHorariosExamenes);
         assertNull(ShadowAlertDialog.getLatestDialog());

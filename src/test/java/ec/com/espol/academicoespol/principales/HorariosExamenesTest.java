@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -189,14 +188,12 @@ public class HorariosExamenesTest extends PruebaConServidor {
     @Test
     public void dejarUnHorarioAntesDeQueCargueNoFalla() {
         SlidingActivity actividad = principal("dsalazar", "202610001");
-        ListView menu = actividad.findViewById(R.id.list_slidermenu);
         for (int id : new int[]{R.id.RbOpcion1, R.id.RbOpcion2, R.id.RbOpcion3}) {
             elegir(actividad, 13);
             ShadowAlertDialog.reset();
             actividad.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(id).performClick();
             actividad.getSupportFragmentManager().executePendingTransactions(); //el horario empieza a cargar
-            menu.performItemClick(menu.getAdapter().getView(13, null, menu), 13, 13); //y el estudiante vuelve al menú de horarios
-            actividad.getSupportFragmentManager().executePendingTransactions();
+            abrir(actividad, 13); //y el estudiante vuelve al menú de horarios
             esperar();
             assertTrue(actividad.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MenuHorariosExamenes);
             assertNull(ShadowAlertDialog.getLatestDialog());

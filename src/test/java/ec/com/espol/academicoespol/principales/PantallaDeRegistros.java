@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -15,20 +14,6 @@ import ec.com.espol.academicoespol.R;
 
 /** Lo que un estudiante lee en las pantallas de sus registros (perfil, deudas, notas, historial, actividades). */
 abstract class PantallaDeRegistros extends PruebaConServidor {
-
-    /** El aviso de la app cuando el servidor no responde. */
-
-    /** Toca la opción del menú sin esperar: su pantalla se abre y carga en la siguiente espera. */
-    static void tocar(SlidingActivity actividad, int posicion) {
-        ListView menu = (ListView) actividad.findViewById(R.id.list_slidermenu);
-        menu.performItemClick(menu.getAdapter().getView(posicion, null, menu), posicion, posicion);
-    }
-
-    /** Toca la opción y su pantalla se abre ya y empieza a cargar; lo cargado llega en la siguiente espera. */
-    static void abrir(SlidingActivity actividad, int posicion) {
-        tocar(actividad, posicion);
-        actividad.getSupportFragmentManager().executePendingTransactions();
-    }
 
     /** La pantalla que se muestra en el contenedor de SlidingActivity. */
     static View pantalla(SlidingActivity actividad) {

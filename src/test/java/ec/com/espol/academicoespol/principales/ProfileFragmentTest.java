@@ -2,7 +2,6 @@ package ec.com.espol.academicoespol.principales;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TableLayout;
 
 import org.junit.Test;
@@ -55,9 +54,7 @@ public class ProfileFragmentTest extends PantallaDeRegistros {
     @Test
     public void salirDelPerfilAntesDeQueCargueNoCierraLaApp() {
         SlidingActivity actividad = principal("jperez", "201504321");
-        ListView menu = (ListView) actividad.findViewById(R.id.list_slidermenu);
-        menu.performItemClick(menu.getAdapter().getView(PERFIL, null, menu), PERFIL, PERFIL);
-        actividad.getSupportFragmentManager().executePendingTransactions();
+        abrir(actividad, PERFIL);
         actividad.transactionFragments(new PrincipalFragment(), R.id.container);
         actividad.getSupportFragmentManager().executePendingTransactions();
         esperar();

@@ -110,7 +110,7 @@ public class SolicitudAmpliacionTest extends PruebaConServidor {
     @Test
     public void unServidorCaidoSeAvisaComoErrorYNoComoSinSolicitudes() {
         SlidingActivity actividad = principal("jperez", "201504321");
-        PantallaDeRegistros.tocar(actividad, 6);
+        tocar(actividad, 6);
         servidor.detener();
         esperar();
 
