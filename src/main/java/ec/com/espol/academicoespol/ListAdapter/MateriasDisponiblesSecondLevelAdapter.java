@@ -20,6 +20,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
 import ec.com.espol.academicoespol.R;
 import ec.com.espol.academicoespol.objetos.HorariosEstudiante;
 import ec.com.espol.academicoespol.objetos.MateriaPractica;
@@ -84,7 +86,7 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
     @Override
     public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, final ViewGroup parent) {
 
-        SlidingActivity.pssm.setTouchModeAbove(2);
+        SlidingActivity.pssm.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 
         nombremateriaactual = (String) mListDataHeader.get(groupPosition);
         String[] separated = nombremateriaactual.split("//");

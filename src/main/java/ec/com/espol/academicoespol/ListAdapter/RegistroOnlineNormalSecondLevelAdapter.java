@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import ec.com.espol.academicoespol.R;
 import ec.com.espol.academicoespol.logica.LeerWebService;
@@ -130,7 +131,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        SlidingActivity.pssm.setTouchModeAbove(2);
+        SlidingActivity.pssm.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         nombremateriaactual = mListDataHeader.get(groupPosition);
         String[] separated = nombremateriaactual.split("//");
         String nombremateria = separated[0];
