@@ -227,7 +227,7 @@ public class MatRegistradasRegistOnlineCustomExpandableListAdapter extends BaseE
                 public void onClick(View v) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
-                    String numeroMatricula = context.getSharedPreferences("MyPrefs", 0).getString("00m010101k00", "");
+                    String numeroMatricula = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("00m010101k00", "");
                     decomat = new String(Base64.decode(numeroMatricula, Base64.DEFAULT));
                     cod_materia_eliminar = RegistroOnlineNormal.listaCalificaciones.get(listPosition).getCod_materia_acad();
                     paraleloGlo = "" + RegistroOnlineNormal.listaCalificaciones.get(listPosition).getParalelo();
