@@ -667,7 +667,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layoutdia.addView(diatxtv);
                             ViewGroup.LayoutParams params=diatxtv.getLayoutParams();
-                            params.height=-2;
+                            params.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             params.width=230;
                             diatxtv.setLayoutParams(params);
                             diatxtv.setGravity(Gravity.LEFT);
@@ -696,7 +696,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layoutaHora.addView(horatxtv);
                             ViewGroup.LayoutParams paramshora=horatxtv.getLayoutParams();
-                            paramshora.height=-2;
+                            paramshora.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             paramshora.width=230;
                             horatxtv.setLayoutParams(paramshora);
 
@@ -725,7 +725,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layoutaula.addView(aulatxtv);
                             ViewGroup.LayoutParams paramsau=aulatxtv.getLayoutParams();
-                            paramsau.height=-2;
+                            paramsau.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             paramsau.width=230;
                             aulatxtv.setLayoutParams(paramsau);
 
@@ -754,7 +754,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layoutbloquec.addView(bloquectv);
                             ViewGroup.LayoutParams paramsbloq=bloquectv.getLayoutParams();
-                            paramsbloq.height=-2;
+                            paramsbloq.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             paramsbloq.width=230;
                             bloquectv.setLayoutParams(paramsbloq);
 
@@ -781,7 +781,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                             espacio_blanco.setTypeface(null, Typeface.BOLD);
                             layoutespacio.addView(espacio_blanco);
                             ViewGroup.LayoutParams paramsespacio=espacio_blanco.getLayoutParams();
-                            paramsespacio.height=-2;
+                            paramsespacio.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             paramsespacio.width=230;
                             espacio_blanco.setLayoutParams(paramsespacio);
                             espacio_blanco.setGravity(Gravity.LEFT);
@@ -831,7 +831,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                         layoutdia.addView(diatxtv);
                         ViewGroup.LayoutParams params=diatxtv.getLayoutParams();
-                        params.height=-2;
+                        params.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                         params.width=230;
                         diatxtv.setLayoutParams(params);
                         diatxtv.setGravity(Gravity.LEFT);
@@ -858,7 +858,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                         layouthora.addView(horatxtv);
                         ViewGroup.LayoutParams paramshora=horatxtv.getLayoutParams();
-                        paramshora.height=-2;
+                        paramshora.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                         paramshora.width=230;
                         horatxtv.setLayoutParams(paramshora);
                         horatxtv.setGravity(Gravity.LEFT);
@@ -993,7 +993,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                 layoutaula.addView(aulatxtv);
                 ViewGroup.LayoutParams paramsau=aulatxtv.getLayoutParams();
-                paramsau.height=-2;
+                paramsau.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                 paramsau.width=230;
                 aulatxtv.setLayoutParams(paramsau);
 
@@ -1002,8 +1002,8 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                 /*VALOR MATERIA*/
                 TextView valueaulatxtv = new TextView(mContext);
                 ViewGroup.LayoutParams paramsaula=aulatxtv.getLayoutParams();
-                paramsaula.height=-2;
-                paramsaula.width=-2;
+                paramsaula.height=LinearLayout.LayoutParams.WRAP_CONTENT;
+                paramsaula.width=LinearLayout.LayoutParams.WRAP_CONTENT;
                 valueaulatxtv.setText(""+tablaCruce.getTable()[i].getNOMBREMATERIA());
                 layoutaula.addView(valueaulatxtv);
                 layoutaula.setBackgroundResource(R.drawable.tabla_celda_par_horario);
@@ -1020,7 +1020,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                 layoutparalelo.addView(paralelotxtv);
                 ViewGroup.LayoutParams paramsparalelo=paralelotxtv.getLayoutParams();
-                paramsparalelo.height=-2;
+                paramsparalelo.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                 paramsparalelo.width=230;
                 paralelotxtv.setLayoutParams(paramsparalelo);
 
@@ -1029,8 +1029,8 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                 /*VALOR PARALELO*/
                 TextView valueparalelotxtv = new TextView(mContext);
                 ViewGroup.LayoutParams paramsparalelos=paralelotxtv.getLayoutParams();
-                paramsparalelos.height=-2;
-                paramsparalelos.width=-2;
+                paramsparalelos.height=LinearLayout.LayoutParams.WRAP_CONTENT;
+                paramsparalelos.width=LinearLayout.LayoutParams.WRAP_CONTENT;
                 valueparalelotxtv.setText(""+tablaCruce.getTable()[i].getPARALELO());
                 layoutparalelo.addView(valueparalelotxtv);
                 layoutparalelo.setBackgroundResource(R.drawable.tabla_celda_impar_horario);
@@ -1051,7 +1051,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                     fechatxtv.setTypeface(null, Typeface.BOLD);
                     layoutFecha.addView(fechatxtv);
                     ViewGroup.LayoutParams paramsFecha=fechatxtv.getLayoutParams();
-                    paramsFecha.height=-2;
+                    paramsFecha.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                     paramsFecha.width=230;
                     fechatxtv.setLayoutParams(paramsFecha);
                     fechatxtv.setGravity(Gravity.LEFT);
@@ -1059,8 +1059,8 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                     /*VALOR FECHA*/
                     TextView valuefechatxtv = new TextView(mContext);
                     ViewGroup.LayoutParams paramsfechaT=fechatxtv.getLayoutParams();
-                    paramsfechaT.height=-2;
-                    paramsfechaT.width=-2;
+                    paramsfechaT.height=LinearLayout.LayoutParams.WRAP_CONTENT;
+                    paramsfechaT.width=LinearLayout.LayoutParams.WRAP_CONTENT;
                     valuefechatxtv.setText(""+tablaCruce.getTable()[i].getFECHA());
                     layoutFecha.addView(valuefechatxtv);
                     layoutFecha.setBackgroundResource(R.drawable.tabla_celda_par_horario);
@@ -1078,7 +1078,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                 diatxtv.setTypeface(null, Typeface.BOLD);
                 layoutdDia.addView(diatxtv);
                 ViewGroup.LayoutParams paramsDia=diatxtv.getLayoutParams();
-                paramsDia.height=-2;
+                paramsDia.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                 paramsDia.width=230;
                 diatxtv.setLayoutParams(paramsDia);
                 diatxtv.setGravity(Gravity.LEFT);
@@ -1086,8 +1086,8 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                 /*VALOR DIA*/
                 TextView valuediatxtv = new TextView(mContext);
                 ViewGroup.LayoutParams paramsdiaT=diatxtv.getLayoutParams();
-                paramsdiaT.height=-2;
-                paramsdiaT.width=-2;
+                paramsdiaT.height=LinearLayout.LayoutParams.WRAP_CONTENT;
+                paramsdiaT.width=LinearLayout.LayoutParams.WRAP_CONTENT;
                 valuediatxtv.setText(""+tablaCruce.getTable()[i].getNAMEDIA());
                 layoutdDia.addView(valuediatxtv);
                 layoutdDia.setBackgroundResource(R.drawable.tabla_celda_par_horario);
@@ -1104,7 +1104,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                 horatxtv.setTypeface(null, Typeface.BOLD);
                 layoutdHora.addView(horatxtv);
                 ViewGroup.LayoutParams paramsFecha1=horatxtv.getLayoutParams();
-                paramsFecha1.height=-2;
+                paramsFecha1.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                 paramsFecha1.width=230;
                 horatxtv.setLayoutParams(paramsFecha1);
                 horatxtv.setGravity(Gravity.LEFT);
@@ -1112,8 +1112,8 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                 /*VALOR HORARIO*/
                 TextView valuehortxtv = new TextView(mContext);
                 ViewGroup.LayoutParams paramshoraT=horatxtv.getLayoutParams();
-                paramshoraT.height=-2;
-                paramshoraT.width=-2;
+                paramshoraT.height=LinearLayout.LayoutParams.WRAP_CONTENT;
+                paramshoraT.width=LinearLayout.LayoutParams.WRAP_CONTENT;
                 valuehortxtv.setText(""+tablaCruce.getTable()[i].getHORAINICIO()+" - "+tablaCruce.getTable()[i].getHORAFIN());
                 layoutdHora.addView(valuehortxtv);
                 layoutdHora.setBackgroundResource(R.drawable.tabla_celda_impar_horario);
@@ -1520,7 +1520,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layoutdia.addView(diatxtv);
                             ViewGroup.LayoutParams params=diatxtv.getLayoutParams();
-                            params.height=-2;
+                            params.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             params.width=230;
                             diatxtv.setLayoutParams(params);
                             diatxtv.setGravity(Gravity.LEFT);
@@ -1547,7 +1547,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layoutaHora.addView(horatxtv);
                             ViewGroup.LayoutParams paramshora=horatxtv.getLayoutParams();
-                            paramshora.height=-2;
+                            paramshora.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             paramshora.width=230;
                             horatxtv.setLayoutParams(paramshora);
                             horatxtv.setGravity(Gravity.LEFT);
@@ -1576,7 +1576,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layoutaula.addView(aulatxtv);
                             ViewGroup.LayoutParams paramsau=aulatxtv.getLayoutParams();
-                            paramsau.height=-2;
+                            paramsau.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             paramsau.width=230;
                             aulatxtv.setLayoutParams(paramsau);
 
@@ -1606,7 +1606,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layoutbloquec.addView(bloquectv);
                             ViewGroup.LayoutParams paramsbloq=bloquectv.getLayoutParams();
-                            paramsbloq.height=-2;
+                            paramsbloq.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             paramsbloq.width=230;
                             bloquectv.setLayoutParams(paramsbloq);
 
@@ -1635,7 +1635,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layoutespacio.addView(espacio_blanco);
                             ViewGroup.LayoutParams paramsespacio=espacio_blanco.getLayoutParams();
-                            paramsespacio.height=-2;
+                            paramsespacio.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             paramsespacio.width=230;
                             espacio_blanco.setLayoutParams(paramsespacio);
                             espacio_blanco.setGravity(Gravity.LEFT);
@@ -1687,7 +1687,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layoutdia.addView(diatxtv);
                             ViewGroup.LayoutParams params=diatxtv.getLayoutParams();
-                            params.height=-2;
+                            params.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             params.width=230;
                             diatxtv.setLayoutParams(params);
                             diatxtv.setGravity(Gravity.LEFT);
@@ -1714,7 +1714,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layouthora.addView(horatxtv);
                             ViewGroup.LayoutParams paramshora=horatxtv.getLayoutParams();
-                            paramshora.height=-2;
+                            paramshora.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             paramshora.width=230;
                             horatxtv.setLayoutParams(paramshora);
                             horatxtv.setGravity(Gravity.LEFT);
@@ -1929,7 +1929,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layoutdia.addView(diatxtv);
                             ViewGroup.LayoutParams params=diatxtv.getLayoutParams();
-                            params.height=-2;
+                            params.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             params.width=70;
                             diatxtv.setLayoutParams(params);
 
@@ -1940,8 +1940,8 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                             /*VALOR DIA*/
                             TextView valuediatxtv = new TextView(mContext);
                             ViewGroup.LayoutParams paramsV=diatxtv.getLayoutParams();
-                            paramsV.height=-2;
-                            paramsV.width=-2;
+                            paramsV.height=LinearLayout.LayoutParams.WRAP_CONTENT;
+                            paramsV.width=LinearLayout.LayoutParams.WRAP_CONTENT;
                             valuediatxtv.setText(""+ day);
                             valuediatxtv.setId(0);
                             layoutdia.addView(valuediatxtv);
@@ -1986,7 +1986,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             layoutaula.addView(aulatxtv);
                             ViewGroup.LayoutParams paramsau=aulatxtv.getLayoutParams();
-                            paramsau.height=-2;
+                            paramsau.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             paramsau.width=70;
                             aulatxtv.setLayoutParams(paramsau);
                             aulatxtv.setPadding(0, 0, 0,10);
@@ -1998,8 +1998,8 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                             /*VALOR AULA*/
                             TextView valueaulatxtv = new TextView(mContext);
                             ViewGroup.LayoutParams paramsaula=aulatxtv.getLayoutParams();
-                            paramsaula.height=-2;
-                            paramsaula.width=-2;
+                            paramsaula.height=LinearLayout.LayoutParams.WRAP_CONTENT;
+                            paramsaula.width=LinearLayout.LayoutParams.WRAP_CONTENT;
                             valueaulatxtv.setText(""+aula);
                             valueaulatxtv.setId(0);
                             layoutaula.addView(valueaulatxtv);
@@ -2025,15 +2025,15 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                             fechaextxt.setTypeface(null, Typeface.BOLD);
                             layoutexamen.addView(fechaextxt);
                             ViewGroup.LayoutParams paramsnfecha=fechaextxt.getLayoutParams();
-                            paramsnfecha.height=-2;
+                            paramsnfecha.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                             paramsnfecha.width=70;
                             fechaextxt.setLayoutParams(paramsnfecha);
                             fechaextxt.setPadding(0, 10, 0,10);
                             fechaextxt.setGravity(Gravity.LEFT);
                             TextView valuefechatxtv = new TextView(mContext);
                             ViewGroup.LayoutParams paramsfecha=fechaextxt.getLayoutParams();
-                            paramsfecha.height=-2;
-                            paramsfecha.width=-2;
+                            paramsfecha.height=LinearLayout.LayoutParams.WRAP_CONTENT;
+                            paramsfecha.width=LinearLayout.LayoutParams.WRAP_CONTENT;
                             SimpleDateFormat dateformato = new SimpleDateFormat("yyyy-MM-dd");
                             Date fechaRegistro1 = null;
                             try {
