@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import ec.com.espol.academicoespol.R;
-import ec.com.espol.academicoespol.objetos.HorariosEstudiante;
 import ec.com.espol.academicoespol.objetos.MateriaPractica;
 import ec.com.espol.academicoespol.objetos.ParaleloObj;
 import ec.com.espol.academicoespol.principales.SlidingActivity;
@@ -88,7 +87,7 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
 
         SlidingActivity.pssm.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 
-        nombremateriaactual = (String) mListDataHeader.get(groupPosition);
+        nombremateriaactual = mListDataHeader.get(groupPosition);
         String[] separated = nombremateriaactual.split("//");
         String nombremateria = separated[0]; // Nombre de la materia
 
@@ -320,12 +319,12 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
 
                     for (int i=0 ;i < detalle.get(position).getListaHorarioClases().size() ; i ++) {
 
-                        final String aula = ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getAula();
+                        final String aula = detalle.get(position).getListaHorarioClases().get(i).getAula();
                         System.out.println(aula);
-                        final String bloquecampus = ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getBloquecampus();
-                        final String horainicio = ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorainicio();
-                        final String horafin = ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorafin();
-                        final int dia = ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getDia();
+                        final String bloquecampus = detalle.get(position).getListaHorarioClases().get(i).getBloquecampus();
+                        final String horainicio = detalle.get(position).getListaHorarioClases().get(i).getHorainicio();
+                        final String horafin = detalle.get(position).getListaHorarioClases().get(i).getHorafin();
+                        final int dia = detalle.get(position).getListaHorarioClases().get(i).getDia();
 
 
 
@@ -352,7 +351,7 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
 
 
                         TextView valuediatxtv = new TextView(mContext);
-                        valuediatxtv.setText("" + namesOfDays[((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getDia() + 1]);
+                        valuediatxtv.setText("" + namesOfDays[detalle.get(position).getListaHorarioClases().get(i).getDia() + 1]);
                         valuediatxtv.setId(i);
                         layoutdia.addView(valuediatxtv);
                         layoutdia.setBackgroundResource(R.drawable.tabla_celda_par_horario);
@@ -480,9 +479,9 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
 
                     for (int i=0 ;i < detalle.get(position).getListaHorarioExamenes().size() ; i ++) {
 
-                        final String horainicioex = ((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getHorainicio();
-                        final String horafinex = ((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getHorafin();
-                        String tipoexamen = ((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getExamen();
+                        final String horainicioex = detalle.get(position).getListaHorarioExamenes().get(i).getHorainicio();
+                        final String horafinex = detalle.get(position).getListaHorarioExamenes().get(i).getHorafin();
+                        String tipoexamen = detalle.get(position).getListaHorarioExamenes().get(i).getExamen();
                         if (tipoexamen.equals("1")) {
                             tipoexamen = "Parcial: ";
                         }
@@ -516,7 +515,7 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
 
 
                         TextView valuediatxtv = new TextView(mContext);
-                        valuediatxtv.setText(""+ ((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getFecha().replace("T00:00:00", ""));
+                        valuediatxtv.setText(""+ detalle.get(position).getListaHorarioExamenes().get(i).getFecha().replace("T00:00:00", ""));
                         valuediatxtv.setId(i);
                         layoutdia.setBackgroundResource(R.drawable.tabla_celda_par_horario);
                         layoutdia.addView(valuediatxtv);
@@ -667,12 +666,12 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
 
                     for (int i=0 ;i < detalle.get(position).getListaHorarioClases().size() ; i ++) {
 
-                        final String aula = ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getAula();
+                        final String aula = detalle.get(position).getListaHorarioClases().get(i).getAula();
                         System.out.println(aula);
-                        final String bloquecampus = ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getBloquecampus();
-                        final String horainicio = ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorainicio();
-                        final String horafin = ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorafin();
-                        final int dia = ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getDia();
+                        final String bloquecampus = detalle.get(position).getListaHorarioClases().get(i).getBloquecampus();
+                        final String horainicio = detalle.get(position).getListaHorarioClases().get(i).getHorainicio();
+                        final String horafin = detalle.get(position).getListaHorarioClases().get(i).getHorafin();
+                        final int dia = detalle.get(position).getListaHorarioClases().get(i).getDia();
 
 
 
@@ -700,7 +699,7 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
 
 
                         TextView valuediatxtv = new TextView(mContext);
-                        valuediatxtv.setText("" + namesOfDays[((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getDia() + 1]);
+                        valuediatxtv.setText("" + namesOfDays[detalle.get(position).getListaHorarioClases().get(i).getDia() + 1]);
                         valuediatxtv.setId(i);
                         layoutdia.addView(valuediatxtv);
                         layoutdia.setBackgroundResource(R.drawable.tabla_celda_par_horario);
@@ -726,7 +725,7 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
                         horatxtv.setGravity(Gravity.LEFT);
 
                         TextView valueHoratxtv = new TextView(mContext);
-                        valueHoratxtv.setText("" + ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorainicio() + " - " + ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorafin());
+                        valueHoratxtv.setText("" + detalle.get(position).getListaHorarioClases().get(i).getHorainicio() + " - " + detalle.get(position).getListaHorarioClases().get(i).getHorafin());
                         valueHoratxtv.setId(i);
                         layoutaHora.addView(valueHoratxtv);
                         layoutaHora.setBackgroundResource(R.drawable.tabla_celda_impar_horario);
@@ -829,9 +828,9 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
 
                     for (int i=0 ;i < detalle.get(position).getListaHorarioExamenes().size() ; i ++) {
 
-                        final String horainicioex = ((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getHorainicio();
-                        final String horafinex = ((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getHorafin();
-                        String tipoexamen = ((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getExamen();
+                        final String horainicioex = detalle.get(position).getListaHorarioExamenes().get(i).getHorainicio();
+                        final String horafinex = detalle.get(position).getListaHorarioExamenes().get(i).getHorafin();
+                        String tipoexamen = detalle.get(position).getListaHorarioExamenes().get(i).getExamen();
                         if (tipoexamen.equals("1")) {
                             tipoexamen = "Parcial: ";
                         }
@@ -867,7 +866,7 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
 
 
                         TextView valuediatxtv = new TextView(mContext);
-                        valuediatxtv.setText(""+ ((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getFecha().replace("T00:00:00", ""));
+                        valuediatxtv.setText(""+ detalle.get(position).getListaHorarioExamenes().get(i).getFecha().replace("T00:00:00", ""));
                         valuediatxtv.setId(i);
                         layoutdia.addView(valuediatxtv);
                         layoutdia.setBackgroundResource(R.drawable.tabla_celda_par_horario);

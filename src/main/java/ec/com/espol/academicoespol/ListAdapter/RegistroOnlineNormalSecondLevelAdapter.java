@@ -36,7 +36,6 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import ec.com.espol.academicoespol.R;
 import ec.com.espol.academicoespol.logica.LeerWebService;
 import ec.com.espol.academicoespol.objetos.Calificacion;
-import ec.com.espol.academicoespol.objetos.HorariosEstudiante;
 import ec.com.espol.academicoespol.objetos.MateriaItinerariaDispo;
 import ec.com.espol.academicoespol.objetos.MateriaPractica;
 import ec.com.espol.academicoespol.objetos.MateriasPracticasRegistradas;
@@ -416,7 +415,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                 new LeerWebService();
                 periodoactual=new PeriodoAcademico();
-                periodoactual= (PeriodoAcademico) verificacionesRegistro().getMostrarperiodo();
+                periodoactual= verificacionesRegistro().getMostrarperiodo();
 
                 listaCalificaciones=new ArrayList<>();
                 listaCalificaciones=LeerWebService.consultarCalificaciones(""+periodoactual.getAnio(),""+periodoactual.getTermino(),decomat);
@@ -647,12 +646,12 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                         /*HORARIOS CLASES*/
                        String[] namesOfDays = DateFormatSymbols.getInstance().getWeekdays();
                        for(int i=0;i<detalle.get(position).getListaHorarioClases().size();i++  ){
-                       String aula=((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getAula();
+                       String aula=detalle.get(position).getListaHorarioClases().get(i).getAula();
                         System.out.println(aula);
-                       String bloquecampus=((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getBloquecampus();
-                       String horainicio=((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorainicio();
-                       String horafin=((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorafin();
-                       int dia=((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getDia();
+                       String bloquecampus=detalle.get(position).getListaHorarioClases().get(i).getBloquecampus();
+                       String horainicio=detalle.get(position).getListaHorarioClases().get(i).getHorainicio();
+                       String horafin=detalle.get(position).getListaHorarioClases().get(i).getHorafin();
+                       int dia=detalle.get(position).getListaHorarioClases().get(i).getDia();
 
 
                        /*DIA*/
@@ -677,7 +676,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             /*VALOR DIA*/
                             TextView valuediatxtv = new TextView(mContext);
-                            valuediatxtv.setText(""+namesOfDays[((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getDia()+1]);
+                            valuediatxtv.setText(""+namesOfDays[detalle.get(position).getListaHorarioClases().get(i).getDia()+1]);
                             valuediatxtv.setId(i);
                             layoutdia.addView(valuediatxtv);
                             layoutdia.setBackgroundResource(R.drawable.tabla_celda_par_horario);
@@ -703,8 +702,8 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                             horatxtv.setGravity(Gravity.LEFT);
                             /*VALOR HORA*/
                             TextView valueHoratxtv = new TextView(mContext);
-                            valueHoratxtv.setText(""+((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorainicio()+" - "+
-                                    ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorafin());
+                            valueHoratxtv.setText(""+detalle.get(position).getListaHorarioClases().get(i).getHorainicio()+" - "+
+                                    detalle.get(position).getListaHorarioClases().get(i).getHorafin());
                             valueHoratxtv.setId(i);
                             layoutaHora.addView(valueHoratxtv);
                             layoutaHora.setBackgroundResource(R.drawable.tabla_celda_impar_horario);
@@ -800,9 +799,9 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                         SimpleDateFormat simpledateformat = new SimpleDateFormat("dd/MM/yyyy");
 
                         for(int i =0;i<detalle.get(position).getListaHorarioExamenes().size();i++){
-                        String horainicioex=((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getHorainicio();
-                        String horafinex=((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getHorafin();
-                        String tipoexamen=((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getExamen();
+                        String horainicioex=detalle.get(position).getListaHorarioExamenes().get(i).getHorainicio();
+                        String horafinex=detalle.get(position).getListaHorarioExamenes().get(i).getHorafin();
+                        String tipoexamen=detalle.get(position).getListaHorarioExamenes().get(i).getExamen();
 
                         if(tipoexamen.equals("1")){
                             tipoexamen = "Parcial: ";
@@ -839,7 +838,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                         /*VALOR DIA*/
                         TextView valuediatxtv = new TextView(mContext);
-                        valuediatxtv.setText(""+((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getFecha().replace("T00:00:00",""));
+                        valuediatxtv.setText(""+detalle.get(position).getListaHorarioExamenes().get(i).getFecha().replace("T00:00:00",""));
                         valuediatxtv.setId(i);
                         layoutdia.addView(valuediatxtv);
                         layoutdia.setBackgroundResource(R.drawable.tabla_celda_par_horario);
@@ -1497,12 +1496,12 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                                         /*HORARIOS CLASES*/
                         String[] namesOfDays = DateFormatSymbols.getInstance().getWeekdays();
                         for(int i=0;i<detalle.get(position).getListaHorarioClases().size();i++  ){
-                            String aula=((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getAula();
+                            String aula=detalle.get(position).getListaHorarioClases().get(i).getAula();
                             System.out.println(aula);
-                            String bloquecampus=((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getBloquecampus();
-                            String horainicio=((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorainicio();
-                            String horafin=((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorafin();
-                            int dia=((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getDia();
+                            String bloquecampus=detalle.get(position).getListaHorarioClases().get(i).getBloquecampus();
+                            String horainicio=detalle.get(position).getListaHorarioClases().get(i).getHorainicio();
+                            String horafin=detalle.get(position).getListaHorarioClases().get(i).getHorafin();
+                            int dia=detalle.get(position).getListaHorarioClases().get(i).getDia();
 
 
                        /*DIA*/
@@ -1528,7 +1527,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             /*VALOR DIA*/
                             TextView valuediatxtv = new TextView(mContext);
-                            valuediatxtv.setText(""+namesOfDays[((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getDia()+1]);
+                            valuediatxtv.setText(""+namesOfDays[detalle.get(position).getListaHorarioClases().get(i).getDia()+1]);
                             valuediatxtv.setId(i);
                             layoutdia.addView(valuediatxtv);
                             layoutdia.setBackgroundResource(R.drawable.tabla_celda_par_horario);
@@ -1554,8 +1553,8 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             /*VALOR HORA*/
                             TextView valueHoratxtv = new TextView(mContext);
-                            valueHoratxtv.setText(""+((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorainicio()+" - "+
-                                    ((HorariosEstudiante) detalle.get(position).getListaHorarioClases().get(i)).getHorafin());
+                            valueHoratxtv.setText(""+detalle.get(position).getListaHorarioClases().get(i).getHorainicio()+" - "+
+                                    detalle.get(position).getListaHorarioClases().get(i).getHorafin());
                             valueHoratxtv.setId(i);
                             layoutaHora.addView(valueHoratxtv);
                             layoutaHora.setBackgroundResource(R.drawable.tabla_celda_impar_horario);
@@ -1656,9 +1655,9 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                         SimpleDateFormat simpledateformat = new SimpleDateFormat("dd/MM/yyyy");
 
                         for(int i =0;i<detalle.get(position).getListaHorarioExamenes().size();i++){
-                            String horainicioex=((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getHorainicio();
-                            String horafinex=((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getHorafin();
-                            String tipoexamen=((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getExamen();
+                            String horainicioex=detalle.get(position).getListaHorarioExamenes().get(i).getHorainicio();
+                            String horafinex=detalle.get(position).getListaHorarioExamenes().get(i).getHorafin();
+                            String tipoexamen=detalle.get(position).getListaHorarioExamenes().get(i).getExamen();
 
                             if(tipoexamen.equals("1")){
                                 tipoexamen = "Parcial: ";
@@ -1695,7 +1694,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                             /*VALOR DIA*/
                             TextView valuediatxtv = new TextView(mContext);
-                            valuediatxtv.setText(""+((HorariosEstudiante) detalle.get(position).getListaHorarioExamenes().get(i)).getFecha().replace("T00:00:00",""));
+                            valuediatxtv.setText(""+detalle.get(position).getListaHorarioExamenes().get(i).getFecha().replace("T00:00:00",""));
                             valuediatxtv.setId(i);
                             layoutdia.addView(valuediatxtv);
                             layoutdia.setBackgroundResource(R.drawable.tabla_celda_par_horario);
