@@ -968,9 +968,9 @@ public class MateriasDisponiblesSecondLevelAdapter extends BaseExpandableListAda
             TextView disponibletv = (TextView)layout.findViewById(R.id.DisponibleTxt_practica_two );
 
 
-            paralelocenterregistrosettext.setText(""+ (int) detalle_practicas_hijos.get(position).getParalelo());
-            cupomaximotv.setText(""+ (int) detalle_practicas_hijos.get(position).getCapacidad());
-            cupodisponibletv.setText(""+ (int) detalle_practicas_hijos.get(position).getCupo_disponible());
+            paralelocenterregistrosettext.setText(""+ detalle_practicas_hijos.get(position).getParalelo());
+            cupomaximotv.setText(""+ detalle_practicas_hijos.get(position).getCapacidad());
+            cupodisponibletv.setText(""+ detalle_practicas_hijos.get(position).getCupo_disponible());
             nombre_profesortv.setText("" + detalle_practicas_hijos.get(position).getNombre_profesor());
             codigo_materiatv.setText(""+detalle_practicas_hijos.get(position).getCod_materia_acad());
 

@@ -158,7 +158,7 @@ public class RegistroFormaComplementaCustomExpandableListAdapter extends Registr
                                 }
                                 SharedPreferences sharedpreferences = mContext.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                 String decomat = new String(Base64.decode(sharedpreferences.getString("00m010101k00", ""), Base64.DEFAULT));
-                                String paraleloPract = paraleloPractico == null ? "" : "" + (int) paraleloPractico.getParalelo();
+                                String paraleloPract = paraleloPractico == null ? "" : "" + paraleloPractico.getParalelo();
                                 String tipoRegistro = paraleloPractico == null ? "Teorico" : "TeoricoPractica";
                                 new AsynSolitudAmpliRegistroMateria().execute(decomat, paraleloTeorico.getCod_materia_acad(),
                                         "" + paraleloTeorico.getParalelo(), paraleloPract, tipoRegistro, "T", codunidad, motivo, "");

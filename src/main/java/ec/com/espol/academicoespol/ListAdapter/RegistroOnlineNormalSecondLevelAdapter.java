@@ -1814,14 +1814,14 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                             byte[] decoded = Base64.decode(numeroMatricula, Base64.DEFAULT);
                             String decomat=new String(decoded);
 
-                            System.out.println("check_practico "+(int) detalle_practicas_hijos.get(position).getParalelo());
+                            System.out.println("check_practico "+detalle_practicas_hijos.get(position).getParalelo());
 
                             paralelo_practico_seleccionado=detalle_practicas_hijos.get(position).getParalelo();
                             matriculaSeleccionda=detalle_practicas_hijos.get(position).getCod_materia_acad();
                             seleccionado_two=position;
                             System.out.println("Posición check practica: " + position);
                             codMateriaGPract=detalle_practicas_hijos.get(position).cod_materia_acad;
-                            paraleloGPract=(int) detalle_practicas_hijos.get(position).getParalelo()+"";
+                            paraleloGPract=detalle_practicas_hijos.get(position).getParalelo()+"";
 
 
                         }else{
@@ -2409,7 +2409,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                                                     AsynGuardarRegistroMateria mytask = new AsynGuardarRegistroMateria();
                                                     mytask.execute(decomat, detalle_practicas_hijos.get(seleccionado_two).getCod_materia_acad()
                                                             , "" + detalle.get(seleccionado_one).getParalelo(), "" +
-                                                                    (int) detalle_practicas_hijos.get(seleccionado_two).getParalelo(), "TeoricoPractico");
+                                                                    detalle_practicas_hijos.get(seleccionado_two).getParalelo(), "TeoricoPractico");
 
                                                 }
                                             }).setPositiveButton("Cancelar", new DialogInterface.OnClickListener() {
@@ -2471,7 +2471,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                                                                 motivosolicitud = edittext.getText().toString();
                                                                 codMateriaG = detalle.get(seleccionado_one).getCod_materia_acad();
                                                                 paraleloG = detalle.get(seleccionado_one).getParalelo() + "";
-                                                                paraleloPractG = (int) detalle_practicas_hijos.get(seleccionado_two).getParalelo()+"";
+                                                                paraleloPractG = detalle_practicas_hijos.get(seleccionado_two).getParalelo()+"";
 
                                                                 AsynSolitudAmpliRegistroMateria mytask = new AsynSolitudAmpliRegistroMateria();
                                                                 mytask.execute(numeroMatriculaG, codMateriaG, paraleloG,paraleloPractG, "TeoricoPractica","T","",motivosolicitud,"");
