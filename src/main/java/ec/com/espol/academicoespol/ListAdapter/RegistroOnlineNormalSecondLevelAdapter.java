@@ -414,7 +414,6 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                 num_creditostv.setText(numcreditos);
 
                 new LeerWebService();
-                periodoactual=new PeriodoAcademico();
                 periodoactual= verificacionesRegistro().getMostrarperiodo();
 
                 listaCalificaciones=new ArrayList<>();
@@ -2258,8 +2257,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                         "00m010101k00", "");
                 byte[] decoded = Base64.decode(numeroMatricula, Base64.DEFAULT);
                 String decomat=new String(decoded);
-                PeriodoAcademico periodoactual=new PeriodoAcademico();
-                periodoactual= verificacionesRegistro().getMostrarperiodo();
+                PeriodoAcademico periodoactual= verificacionesRegistro().getMostrarperiodo();
                 listaCalificaciones=aw.consultarCalificaciones(""+periodoactual.getAnio(),""+periodoactual.getTermino(),decomat);
 
                             listaMateriasPracticasRegistradas=new ArrayList<>();
