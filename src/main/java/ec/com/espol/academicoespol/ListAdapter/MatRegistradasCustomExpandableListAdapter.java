@@ -118,8 +118,7 @@ public class MatRegistradasCustomExpandableListAdapter extends BaseExpandableLis
 				
 
 			final android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(context);
-			Context mcontext = context;
-			SharedPreferences preferencesmatricula = mcontext.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+			SharedPreferences preferencesmatricula = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 			String encoMat = preferencesmatricula.getString("00m010101k00", "");
 			decomat = new String(Base64.decode(encoMat, Base64.DEFAULT));
 

@@ -123,8 +123,7 @@ public class SolicitudAmpliacionCustomExpandableListAdapter extends BaseExpandab
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                 alertDialogBuilder.setTitle("Solicitud de ampliación: ");
-                String str = "¿Desea eliminar la solicitud de " + SolicitudAmpliacionFragment.listaSolicitudListaEspera.get(listPosition).getNombre() + " ?";
-                alertDialogBuilder.setMessage(str)
+                alertDialogBuilder.setMessage("¿Desea eliminar la solicitud de " + SolicitudAmpliacionFragment.listaSolicitudListaEspera.get(listPosition).getNombre() + " ?")
                         .setCancelable(false).setNegativeButton("Eliminar",new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
