@@ -90,7 +90,6 @@ public class RegistroOnlineNormalParentLevelAdapter  extends BaseExpandableListA
 
             credt--;
 
-            Map.Entry<String, List<String>> entry;
             Object object;
 
 
@@ -106,9 +105,8 @@ public class RegistroOnlineNormalParentLevelAdapter  extends BaseExpandableListA
             }
 
             int contadormaterias=0;
-            for (Map.Entry<String, List<String>> entry1 : mListData_SecondLevel_Map.entrySet()) {
+            for (Map.Entry<String, List<String>> entry : mListData_SecondLevel_Map.entrySet()) {
 
-                entry = entry1;
                 object = entry.getValue();
                 System.out.println("OBJETO: "+object.toString());
 
