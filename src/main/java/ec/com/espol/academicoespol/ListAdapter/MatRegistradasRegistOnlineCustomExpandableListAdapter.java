@@ -395,8 +395,8 @@ public class MatRegistradasRegistOnlineCustomExpandableListAdapter extends BaseE
         }
         builder.setTitle(" Verificación Estado ");
         //para visualizar el alert dialog
-        Dialog dialog2 = builder.create();
-        dialog2.show();
+        Dialog dialog = builder.create();
+        dialog.show();
     }
 
     public class AsynVerificacionesMatRegistradas extends AsyncTask<String, Void, Verificaciones_Mat_Registradas> {
