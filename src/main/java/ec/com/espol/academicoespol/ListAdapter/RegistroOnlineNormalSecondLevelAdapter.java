@@ -1349,7 +1349,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
             TextView paraleloasociado = (TextView) layout.findViewById(R.id.paralelosasociados);
 
-            LinearLayout linearProgram2 = (LinearLayout) layout.findViewById(R.id.linearprograma_practica_one);
+            LinearLayout linearProgram = (LinearLayout) layout.findViewById(R.id.linearprograma_practica_one);
             LinearLayout linearItinerario = (LinearLayout) layout.findViewById(R.id.linearItinerario_practica_one);
             TextView programa= (TextView) layout.findViewById(R.id.Nro_programa_three_practica_one);
             TextView itinerario= (TextView) layout.findViewById(R.id.Nro_itinenerario_three_practica_one);
@@ -1362,7 +1362,7 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                     if(listaItinerario()[j].getCod_materia_acad().trim().equals(detalle.get(position).getCod_materia_acad().trim())){
 
-                        linearProgram2.setVisibility(View.VISIBLE);
+                        linearProgram.setVisibility(View.VISIBLE);
                         linearItinerario.setVisibility(View.VISIBLE);
                         programa.setText(listaItinerario()[j].getPrograma());
                         itinerario.setText(listaItinerario()[j].getItinerario());
