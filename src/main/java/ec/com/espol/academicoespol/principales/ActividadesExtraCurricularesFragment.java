@@ -48,7 +48,7 @@ public class ActividadesExtraCurricularesFragment extends Fragment {
         
         decomat = new String(Base64.decode(numeroMatricula, Base64.DEFAULT));
         expandableListView = (ExpandableListView) rootView.findViewById(R.id.expandableListView);
-        transparentView = (View) rootView.findViewById(R.id.transpView);
+        transparentView = rootView.findViewById(R.id.transpView);
         
         AsyncCargarRegistradasn mytask = new AsyncCargarRegistradasn();
 		mytask.execute();

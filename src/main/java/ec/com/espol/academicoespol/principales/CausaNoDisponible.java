@@ -113,7 +113,7 @@ public class CausaNoDisponible extends Fragment {
 		expandableListView = (ExpandableListView) rootView.findViewById(R.id.list_calificaciones);
 		mrContext = getActivity();
 		namemateria= (TextView) rootView.findViewById(R.id.nameConsulCali);
-		transparentView = (View) rootView.findViewById(R.id.transpView);
+		transparentView = rootView.findViewById(R.id.transpView);
 		button = (Button)  rootView.findViewById(R.id.buttonConsultar);
 
 		mListData_ThirdLevel_Map = new LinkedHashMap<String, List<ParaleloObj>>();

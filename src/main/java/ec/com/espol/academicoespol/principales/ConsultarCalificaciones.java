@@ -78,7 +78,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     spinnerOsversions.setOnItemSelectedListener(this);
 	
 	//para el progress bar
-	transparentView = (View) rootView.findViewById(R.id.transpView);
+	transparentView = rootView.findViewById(R.id.transpView);
 	button = (Button) rootView.findViewById(R.id.buttonConsultar);
 	//para el boton
 	

@@ -69,7 +69,7 @@ public class Deudas extends Fragment {
         deudavalor = (TextView) rootView.findViewById(R.id.deudavalor);
         deudanovalor = (TextView) rootView.findViewById(R.id.deudanovalor);
         
-        transparentView = (View) rootView.findViewById(R.id.transpView);
+        transparentView = rootView.findViewById(R.id.transpView);
         
 		
         DeudasAsyncTask mytask = new DeudasAsyncTask(); 

@@ -61,7 +61,7 @@ public class HistorialFragment extends Fragment {
                decomat = new String (dataAD);
                carrera = new Carrera();
           
-          transparentView = (View) rootView.findViewById(R.id.transpView);
+          transparentView = rootView.findViewById(R.id.transpView);
           nomateriashistor = (TextView)rootView.findViewById(R.id.Nomateriasregistradashist);
                
           CargahistorialAsyncTask mytask = new CargahistorialAsyncTask(); 

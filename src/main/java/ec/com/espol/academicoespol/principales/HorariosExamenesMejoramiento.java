@@ -125,7 +125,7 @@ public class HorariosExamenesMejoramiento extends Fragment {
 		nomateriasreg = (TextView) rootView.findViewById(R.id.Nomateriasregistradas);
 		textMatTeo = (TextView) rootView.findViewById(R.id.textMatTeo);
 		textMatPract = (TextView) rootView.findViewById(R.id.textMatPract);
-		transparentView = (View) rootView.findViewById(R.id.transpView);
+		transparentView = rootView.findViewById(R.id.transpView);
 		
 		rbOpcion1 = (RadioButton) rootView.findViewById(R.id.RbOpcion1);
 		rbOpcion2 = (RadioButton) rootView.findViewById(R.id.RbOpcion2);

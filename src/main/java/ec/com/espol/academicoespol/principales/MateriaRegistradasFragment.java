@@ -118,7 +118,7 @@ public class MateriaRegistradasFragment extends Fragment {
 
         contextmR=getActivity();
 
-        transparentView=(View) rootView.findViewById(R.id.transpView);
+        transparentView=rootView.findViewById(R.id.transpView);
 
         textMatTeo=(TextView) rootView.findViewById(R.id.textMatTeo);
         textMatPract=(TextView) rootView.findViewById(R.id.textMatPract);

@@ -97,7 +97,7 @@ public class ProfileFragment extends Fragment{
                 e.printStackTrace();
             }
         }
-        transparentView = (View) rootView.findViewById(R.id.transpView);
+        transparentView = rootView.findViewById(R.id.transpView);
         ProfileFragment.LongOperation mytask = new ProfileFragment.LongOperation();
         mytask.execute();
         return rootView;

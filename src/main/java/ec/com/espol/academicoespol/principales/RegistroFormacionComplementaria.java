@@ -114,7 +114,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
         expandableListView = (ExpandableListView) rootView.findViewById(R.id.list_calificaciones);
         mrContext = getActivity();
         namemateria=(TextView)rootView.findViewById(R.id.nameConsulCali);
-        transparentView = (View) rootView.findViewById(R.id.transpView);
+        transparentView = rootView.findViewById(R.id.transpView);
         button=(Button)rootView.findViewById(R.id.buttonConsultar);
         mListData_ThirdLevel_Map = new LinkedHashMap<String, List<ParaleloObj>>();
         mListData_ThirdLevel_Map_practicas= new LinkedHashMap<String, List<MateriaPractica>>();
