@@ -3,6 +3,7 @@ package ec.com.espol.academicoespol.principales;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class HorariosExamenesParcial extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		numeroMatricula = 	getActivity().getSharedPreferences("MyPrefs", 0).getString("00m010101k00", "");
+		numeroMatricula = 	getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("00m010101k00", "");
 		decomat= new String(Base64.decode(numeroMatricula, Base64.DEFAULT));
 	View rootView = inflater.inflate(R.layout.horario_examen_parcial, container, false);
 	

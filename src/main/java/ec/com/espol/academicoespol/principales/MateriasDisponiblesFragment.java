@@ -78,7 +78,7 @@ public class MateriasDisponiblesFragment extends Fragment{
 			expandableListView = (ExpandableListView) rootView.findViewById(R.id.expandableListView_Parent);
 			mrContext=getActivity();
 
-			SharedPreferences prefs = getActivity().getSharedPreferences("MyPrefs", 0); //0 = MODE_PRIVATE
+			SharedPreferences prefs = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 			numeroMatricula = prefs.getString("00m010101k00", "");
 	    	byte[] decodedBytes=Base64.decode(numeroMatricula, Base64.DEFAULT);
 	        decomat=new String(decodedBytes);

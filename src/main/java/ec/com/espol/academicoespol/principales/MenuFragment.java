@@ -79,7 +79,7 @@ public class MenuFragment extends Fragment {
         super.onCreate(savedInstanceState);
         System.out.println("onCreate MENU");
 
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         String mat = sharedpreferences.getString("00m010101k00", "");
         decomat = new String(Base64.decode(mat, Base64.DEFAULT));
         numeroMatricula = decomat;
@@ -317,7 +317,7 @@ public class MenuFragment extends Fragment {
 
         View header = getActivity().getLayoutInflater().inflate(R.layout.header, null); //Define el layout del header (foto y otros)
         listView.addHeaderView(header, null, false); //Define el header con la foto y los valores
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         String un = sharedpreferences.getString("00n010101k00", "");
         String deco = new String(Base64.decode(un, Base64.DEFAULT));
         String mat = sharedpreferences.getString("00m010101k00", "");
@@ -747,7 +747,7 @@ public class MenuFragment extends Fragment {
                                     if (PrincipalFragment.inCustomView()){
                                         PrincipalFragment.hideCustomView();
                                         Toast.makeText(getActivity(), "Sesión cerrada", Toast.LENGTH_SHORT).show();
-                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", 0);
+                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.clear();
                                         editor.commit();
@@ -758,7 +758,7 @@ public class MenuFragment extends Fragment {
                                         getActivity().finish();
                                     }else{
                                         Toast.makeText(getActivity(), "Sesión Cerrada", Toast.LENGTH_SHORT).show();
-                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", 0);
+                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.clear();
                                         editor.commit();
@@ -987,7 +987,7 @@ public class MenuFragment extends Fragment {
                                     if (PrincipalFragment.inCustomView()){
                                         PrincipalFragment.hideCustomView();
                                         Toast.makeText(getActivity(), "Sesión cerrada", Toast.LENGTH_SHORT).show();
-                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", 0);
+                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.clear();
                                         editor.commit();
@@ -998,7 +998,7 @@ public class MenuFragment extends Fragment {
                                         getActivity().finish();
                                     }else{
                                         Toast.makeText(getActivity(), "Sesión Cerrada", Toast.LENGTH_SHORT).show();
-                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", 0);
+                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.clear();
                                         editor.commit();
@@ -1147,7 +1147,7 @@ public class MenuFragment extends Fragment {
                                     if (PrincipalFragment.inCustomView()){
                                         PrincipalFragment.hideCustomView();
                                         Toast.makeText(getActivity(), "Sesión cerrada", Toast.LENGTH_SHORT).show();
-                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", 0);
+                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.clear();
                                         editor.commit();
@@ -1157,7 +1157,7 @@ public class MenuFragment extends Fragment {
                                         getActivity().finish();
                                     }else{
                                         Toast.makeText(getActivity(), "Sesión Cerrada", Toast.LENGTH_SHORT).show();
-                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", 0);
+                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.clear();
                                         editor.commit();
