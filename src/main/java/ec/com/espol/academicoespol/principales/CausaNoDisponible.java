@@ -99,7 +99,7 @@ public class CausaNoDisponible extends Fragment {
 		SharedPreferences preferences = getActivity().getSharedPreferences("MyPrefs",
 				Context.MODE_PRIVATE);
 		numeroMatricula = preferences.getString("00m010101k00", "");
-		decomat = new String(Base64.decode(numeroMatricula, 0));
+		decomat = new String(Base64.decode(numeroMatricula, Base64.DEFAULT));
 		creditostomados=(TextView) rootView.findViewById(R.id.creditosregistrados);
 		regularidad=(TextView) rootView.findViewById(R.id.regularidadtxt);
 		layoutbuscarmaterias = (LinearLayout) rootView.findViewById(R.id.layout_list_materias_disponibles_complementaria_registro_online);
