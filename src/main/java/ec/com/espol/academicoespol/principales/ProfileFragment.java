@@ -14,6 +14,7 @@ import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,7 +207,7 @@ public class ProfileFragment extends Fragment{
                         txtNombre.setTypeface(null, Typeface.BOLD);
                         txtNombre.setTextColor(getResources().getColor(R.color.gris_espol));
 
-                        txtNombre.setGravity(0x11);
+                        txtNombre.setGravity(Gravity.CENTER);
 
                         fila.addView(txtNombre);
 
@@ -225,7 +226,7 @@ public class ProfileFragment extends Fragment{
                         txtNombre.setTypeface(null, Typeface.BOLD);
                         txtNombre.setTextColor(getResources().getColor(R.color.gris_espol));
 
-                        txtNombre.setGravity(0x11);
+                        txtNombre.setGravity(Gravity.CENTER);
 
                         fila.addView(txtNombre);
 
@@ -252,7 +253,7 @@ public class ProfileFragment extends Fragment{
                         txtNombre.setText("" + horario_registro);
                         txtNombre.setTypeface(null, Typeface.BOLD);
                         txtNombre.setTextColor(getResources().getColor(R.color.rojo_editText));
-                        txtNombre.setGravity(0x11);
+                        txtNombre.setGravity(Gravity.CENTER);
 
                         fila.addView(txtNombre);
 
