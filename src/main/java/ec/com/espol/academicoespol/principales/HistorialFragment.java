@@ -56,8 +56,7 @@ public class HistorialFragment extends Fragment {
           SharedPreferences settings = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
           numeroMatricula = settings.getString("00m010101k00", "");
         //decode
-        	byte[] dataAD = null;
-               dataAD = Base64.decode(numeroMatricula,Base64.DEFAULT); 
+               byte[] dataAD = Base64.decode(numeroMatricula,Base64.DEFAULT); 
                decomat = new String (dataAD);
                carrera = new Carrera();
           
