@@ -66,7 +66,6 @@ public class ActividadesExtraCurricularesFragment extends Fragment {
 		protected String doInBackground(String... arg1) {
 		try {
 			leerWebService = new LeerWebService();
-			listActividadesExtraCu = new ArrayList<ActividadExtracurricular>();
 			
 			listActividadesExtraCu = leerWebService.asynListPasantiasEstudiante(decomat);
 			

@@ -652,7 +652,6 @@ public class CausaNoDisponible extends Fragment {
 			try {
 
 				leerWebService = new LeerWebService();
-				perfilEstudianteinfo = new PerfilRest();
 				perfilEstudianteinfo= leerWebService.mostrarWSPerfil(decomat);
 
 			}catch (Exception e) {

@@ -263,14 +263,11 @@ private class AsynCargarConsultCalifi extends AsyncTask<String, Void, String> {
 		       anioselect = Integer.parseInt(anioselected);
 		       
 		       if(anioselect >= 2016){
-		    	   listaCalificaciones = new ArrayList<Calificacion>();
 			       listaCalificaciones = leerWebService.consultarCalificaciones(anioselected,termino,decomat);
-			       listaMateriasPracticasRegistradas = new ArrayList<MateriasPracticasRegistradas>();//AQUI ESTAN LAS PRACTICAS GENERALES
-			       listaMateriasPracticasRegistradas = leerWebService.consultarMateriasPracticasRegistradas(decomat,anioselected,termino);
+			       listaMateriasPracticasRegistradas = leerWebService.consultarMateriasPracticasRegistradas(decomat,anioselected,termino);//AQUI ESTAN LAS PRACTICAS GENERALES
 		        }
 		       
 		       if(anioselect < 2016){
-		    	   listaCalificaciones = new ArrayList<Calificacion>();
 			       listaCalificaciones = leerWebService.consultarCalificaciones(anioselected,termino,decomat); 
 		       }
 			       

@@ -89,11 +89,9 @@ public class Deudas extends Fragment {
 			    protected String doInBackground(final String... args) {
 			  		try{			  		
 			  			leerWebService = new LeerWebService();
-			  			listdeudaValor = new ArrayList<DeudaValor>();
 			  			listdeudaValor = leerWebService.deudaValor(decomat);
 			  			System.out.println("Lista deudas valor: "+ listdeudaValor);
 			  	
-			  			listdeudaNoValor = new ArrayList<DeudaNoValor>();
 			  			listdeudaNoValor = leerWebService.deudaNoValor(decomat);
 			  			
 			  	 }catch(Exception e){

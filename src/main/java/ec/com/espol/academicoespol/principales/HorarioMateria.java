@@ -302,12 +302,9 @@ public class HorarioMateria extends Fragment implements
     public void cargarLista() {
         try {
             leerWebService = new LeerWebService();
-            periodoAcademico = new PeriodoAcademico();
             periodoAcademico = leerWebService.mostrarPeriodoActual();
-            listaCalificaciones = new ArrayList<>();
             listaCalificaciones = leerWebService.consultarCalificaciones(periodoAcademico.getAnio(),
                     periodoAcademico.getTermino(), decomat);
-            listaMateriasPracticasRegistradas = new ArrayList<>();
             listaMateriasPracticasRegistradas = leerWebService.consultarMateriasPracticasRegistradas(decomat, periodoAcademico.getAnio() + "", periodoAcademico.getTermino() + "");
             Log.e("Horarios", listaMateriasPracticasRegistradas.toString() + "");
         } catch (Exception e) {

@@ -207,14 +207,11 @@ public class HorariosExamenesFinal extends Fragment {
 
 			try {
 				leerWebService = new LeerWebService();
-				periodoAcademico = new PeriodoAcademico();
 				periodoAcademico = leerWebService.mostrarPeriodoActual();
 				System.err.println("MateriasRegistradas"+periodoAcademico.toString());
-				listaCalificaciones = new ArrayList<Calificacion>();
 				listaCalificaciones = leerWebService.consultarCalificaciones(""
 						+ periodoAcademico.getAnio(), ""
 						+ periodoAcademico.getTermino(), decomat);
-				listaMateriasPracticasRegistradas = new ArrayList<MateriasPracticasRegistradas>();
 				listaMateriasPracticasRegistradas = leerWebService
 						.consultarMateriasPracticasRegistradas(decomat, ""
 								+ periodoAcademico.getAnio(), ""
@@ -491,15 +488,12 @@ public class HorariosExamenesFinal extends Fragment {
 
 			try {
 				leerWebService = new LeerWebService();
-				periodoAcademico = new PeriodoAcademico();
 				periodoAcademico = leerWebService.mostrarPeriodoActual();
-				listaCalificaciones = new ArrayList<Calificacion>();
 				listaCalificaciones = leerWebService.consultarCalificaciones(
 						periodoAcademico.getAnio(),
 						periodoAcademico.getTermino(), decomat);
 
 				
-				listaMateriasPracticasRegistradas = new ArrayList<MateriasPracticasRegistradas>();
 				listaMateriasPracticasRegistradas = leerWebService
 						.consultarMateriasPracticasRegistradas(decomat, ""
 								+ periodoAcademico.getAnio(), ""
@@ -507,7 +501,6 @@ public class HorariosExamenesFinal extends Fragment {
 
 
 				
-				listaMateriaHorarios = new ArrayList<MateriaInf>();
 				listaMateriaHorarios = leerWebService.materiasRegistradas(decomat);
 
 			    for (int i = 0; i < listaMateriaHorarios.size(); i++) {

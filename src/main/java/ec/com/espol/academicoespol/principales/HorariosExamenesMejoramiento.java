@@ -377,13 +377,10 @@ public class HorariosExamenesMejoramiento extends Fragment {
 					
 					try {
 						leerWebService = new LeerWebService();
-						periodoAcademico = new PeriodoAcademico();
 						periodoAcademico = leerWebService.mostrarPeriodoActual();
 						System.err.println("MateriasRegistradas"+periodoAcademico.toString());
 
-						listaCalificaciones = new ArrayList<Calificacion>();
 						listaCalificaciones = leerWebService.consultarCalificaciones(periodoAcademico.getAnio()+"", periodoAcademico.getTermino()+"", decomat);
-						listaMateriasPracticasRegistradas = new ArrayList<MateriasPracticasRegistradas>();
 						listaMateriasPracticasRegistradas = leerWebService.consultarMateriasPracticasRegistradas(decomat, periodoAcademico.getAnio()+"", periodoAcademico.getTermino()+"");
 
 					} catch (Exception e) {
@@ -423,13 +420,9 @@ public class HorariosExamenesMejoramiento extends Fragment {
 				protected String doInBackground(String... params) {					
 					try {
 						leerWebService = new LeerWebService();
-						listaCalificaciones = new ArrayList<Calificacion>();
-						periodoAcademico = new PeriodoAcademico();
 						periodoAcademico = leerWebService.mostrarPeriodoActual();
 						listaCalificaciones = leerWebService.consultarCalificaciones(periodoAcademico.getAnio(), periodoAcademico.getTermino(), decomat);
-						listaMateriaDisponibles = new ArrayList<Materia>();
 						listaMateriaDisponibles = leerWebService.materiasDisponibles(decomat);
-						listaMateriaHorarios = new ArrayList<MateriaInf>();
 						listaMateriaHorarios = leerWebService.materiasRegistradas(decomat);
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -472,14 +472,11 @@ public static int getYearFromDate(Date date){
 			protected String doInBackground(String... param) {
 				try {					 
 		    		 leerWebService = new LeerWebService();  
-					periodoAcademico = new PeriodoAcademico();
 					periodoAcademico = leerWebService.mostrarPeriodoActual();
 					System.err.println("MateriasRegistradas"+periodoAcademico.toString());
 					
-			    	 listaCalificaciones = new ArrayList<>();
 			    	
 			    	listaCalificaciones = leerWebService.consultarCalificaciones(periodoAcademico.getAnio()+"",periodoAcademico.getTermino()+"",decomat);
-			    	listaMateriasPracticasRegistradas=new ArrayList<>();
 			    	listaMateriasPracticasRegistradas=leerWebService.consultarMateriasPracticasRegistradas(decomat,periodoAcademico.getAnio()+"", periodoAcademico.getTermino()+"");
 			    	System.out.println("Lista Materia Practica"+listaMateriasPracticasRegistradas.toString());
 			      	  	
@@ -514,9 +511,7 @@ public static int getYearFromDate(Date date){
 	    protected String doInBackground(String... params) {
 	    	try {
 	        	leerWebService = new LeerWebService();  
-				periodoAcademico = new PeriodoAcademico();
 				periodoAcademico = leerWebService.mostrarPeriodoActual();
-		    	 listaCalificaciones = new ArrayList<>();
 		    	listaCalificaciones = leerWebService.consultarCalificaciones(periodoAcademico.getAnio(),periodoAcademico.getTermino(),decomat);
 		    	listaMateriaHorarios = new ArrayList<>();
 		    	Log.e("PedroRuiz","Hola Mundo");

@@ -248,7 +248,6 @@ public class MateriaRegistradasFragment extends Fragment {
                     }
                 });
 
-                listaMateriasPracticasRegistradas= new ArrayList<>();
                 listaMateriasPracticasRegistradas = leerWebService.consultarMateriasPracticasRegistradas(decomat, ""+ periodoAcademico.getAnio(),""+ periodoAcademico.getTermino());
 
                 //Ordenando lista materias practicas para que se cargen de mejor manera tomar en cuenta el orden natural
@@ -261,7 +260,6 @@ public class MateriaRegistradasFragment extends Fragment {
                 });
                 System.out.println("Lista Materia Practica" + listaMateriasPracticasRegistradas.toString());
 
-                materiasnuladasenextraor= new ArrayList<>();
                 materiasnuladasenextraor = leerWebService.asynMateriasAnuladasExtraordin(decomat,""+ periodoAcademico.getAnio(),""+ periodoAcademico.getTermino());
                 System.out.println("AsynMateriasElimadasExtraordinario:" +materiasnuladasenextraor.toString());
 

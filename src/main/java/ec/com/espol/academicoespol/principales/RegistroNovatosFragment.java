@@ -230,7 +230,6 @@ public class RegistroNovatosFragment extends Fragment{
 
 						try {
 							leerWebService = new LeerWebService();						
-							listActividadesExtraCu = new ArrayList<>();							
 							listActividadesExtraCu = leerWebService.asynMateriasDisponiblesNovatos(decomat);
 						} catch (Exception e) {
 							e.printStackTrace();

@@ -669,11 +669,9 @@ public class RegistroOnlineNormal extends Fragment{
 			
 				try {
 					leerWebService = new LeerWebService();
-					materiaDispoCItineraria = new MateriaDispoCItineraria();//proceso de mostrar materias con itinerario
 					materiaDispoCItineraria = leerWebService.mostrarMateriasDisponiblesRegistroConItinera(decomat);//proceso de mostrar materias con itinerario
 					materiasdisponiblesregistro =  materiaDispoCItineraria.getListaMateriasDisponibles(); //proceso de mostrar materias con itinerario
 					materias = Ordenamiento(materiasdisponiblesregistro); //proceso normal
-					perfilEstudianteinfo= new PerfilRest();
 					perfilEstudianteinfo = leerWebService.mostrarWSPerfil(decomat);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -716,7 +714,6 @@ public class RegistroOnlineNormal extends Fragment{
 		protected String doInBackground(String... params) {
 			try {
 				periodoAcademico = verificaionesmatrobj.getPeriodoactual();
-				listaCalificaciones = new ArrayList<MateriaRegistradacs>();
 				listaCalificaciones = leerWebService.mostrarMateriasRegistradasOnlineRegistro(decomat);
 				Collections.sort(listaCalificaciones, new Comparator<MateriaRegistradacs>() {
 				    @Override
