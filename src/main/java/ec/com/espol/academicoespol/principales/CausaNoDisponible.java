@@ -529,9 +529,8 @@ public class CausaNoDisponible extends Fragment {
 			Log.e("FechaActualSistema from list " , rangodefechaparaestudiante.toString()); 
 			SimpleDateFormat dateF = new SimpleDateFormat("HH:mm");
 			SimpleDateFormat dateF2 = new SimpleDateFormat("yyyy-MM-dd");
-			FechaActualSistema f_actual= new FechaActualSistema();
 
-			f_actual = verificaionesregobj.getFecha_actual();
+			FechaActualSistema f_actual = verificaionesregobj.getFecha_actual();
 
 
 			Date fechaActual = dateF2.parse(f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
@@ -604,9 +603,8 @@ public class CausaNoDisponible extends Fragment {
 			System.out.println("Rango general: "+rangogeneral.toString());
 			SimpleDateFormat horaformato = new SimpleDateFormat("HH:mm");
 			SimpleDateFormat dateformato = new SimpleDateFormat("yyyy-MM-dd");
-			FechaActualSistema f_actual= new FechaActualSistema();
 
-			f_actual = verificaionesregobj.getFecha_actual();
+			FechaActualSistema f_actual = verificaionesregobj.getFecha_actual();
 
 
 			Date fechaActual = dateformato.parse(f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());

@@ -466,8 +466,7 @@ public class MateriasDisponiblesFragment extends Fragment{
 			SimpleDateFormat dateF    = new SimpleDateFormat("HH:mm"); 
 			SimpleDateFormat dateF2= new SimpleDateFormat("yyyy-MM-dd"); 
 						
-			FechaActualSistema f_actual= new FechaActualSistema();
-			f_actual=verificaionesregobj_disp.getFecha_actual();
+			FechaActualSistema f_actual=verificaionesregobj_disp.getFecha_actual();
 			Date	fechaActual = dateF2.parse(f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());				
 			Date    hora2 = dateF.parse(f_actual.getHoraActual());
 			System.out.println("Fecha:"+fechaActual+"hora: "+hora2 );
@@ -551,8 +550,7 @@ public class MateriasDisponiblesFragment extends Fragment{
 			SimpleDateFormat horaformato    = new SimpleDateFormat("HH:mm"); 
 			SimpleDateFormat dateformato= new SimpleDateFormat("yyyy-MM-dd"); 
 			
-			FechaActualSistema f_actual= new FechaActualSistema();
-			f_actual=verificaionesregobj_disp.getFecha_actual();
+			FechaActualSistema f_actual=verificaionesregobj_disp.getFecha_actual();
 			Date fechaActual = dateformato.parse(f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());				
 			Date horaactual = horaformato.parse(f_actual.getHoraActual());
 			System.out.println("Fecha:"+fechaActual+"hora: "+horaactual );

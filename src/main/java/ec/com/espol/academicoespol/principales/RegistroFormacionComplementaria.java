@@ -177,8 +177,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
                     if (connectionDetector.isConnectingToInternet()) {
                         if (connectionDetector.hasActiveInternetConnection(getActivity(), ConstanteUtiliazadas.urlServicioSaac)) {
                             //cargar de Webservices
-                            PeriodoAcademico periodoactual=new PeriodoAcademico();
-                            periodoactual=verificaionesregobj.getMostrarperiodo();
+                            PeriodoAcademico periodoactual=verificaionesregobj.getMostrarperiodo();
                             AsynBuscarMateriaNombreLibreOpcion mytask = new AsynBuscarMateriaNombreLibreOpcion();
                             mytask.execute(new String[] {decomat,periodoactual.getAnio()+"",periodoactual.getTermino()+"",namemateria.getText().toString()});
                         } else {
@@ -391,8 +390,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
             SimpleDateFormat dateF = new SimpleDateFormat("HH:mm");
             SimpleDateFormat dateF2 = new SimpleDateFormat("yyyy-MM-dd");
             Date fechaActual;
-            FechaActualSistema f_actual= new FechaActualSistema();
-            f_actual=verificaionesregobj.getFecha_actual();
+            FechaActualSistema f_actual=verificaionesregobj.getFecha_actual();
             fechaActual = dateF2.parse( f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
             Date hora2 = dateF.parse( f_actual.getHoraActual());//hora del sistema en string a Date
             Date hora1, hora3, fechaRegistro;
@@ -447,8 +445,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
             SimpleDateFormat horaformato = new SimpleDateFormat("HH:mm");
             SimpleDateFormat dateformato = new SimpleDateFormat("yyyy-MM-dd");
             Date fechaActual;
-            FechaActualSistema f_actual= new FechaActualSistema();
-            f_actual=verificaionesregobj.getFecha_actual();
+            FechaActualSistema f_actual=verificaionesregobj.getFecha_actual();
             fechaActual = dateformato.parse( f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
             Date horaactual = horaformato.parse( f_actual.getHoraActual());//hora del sistema en string a Date
             Date fechaRegistro1;

@@ -472,8 +472,7 @@ public class RegistroOnlineNormal extends Fragment{
 			System.out.println("Rangos para el estudiante: "+list.toString());
 			SimpleDateFormat dateF = new SimpleDateFormat("HH:mm");
 			SimpleDateFormat dateF2 = new SimpleDateFormat("yyyy-MM-dd");
-			FechaActualSistema f_actual = new FechaActualSistema();
-			f_actual = verificaionesregobj.getFecha_actual();
+			FechaActualSistema f_actual = verificaionesregobj.getFecha_actual();
 			Date fechaActual = dateF2.parse(""+f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
 			Date hora2 = dateF.parse(f_actual.getHoraActual()); // se pasa la hora real a Objeto Date
 			System.out.println("Fehca actual: "+f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
@@ -528,8 +527,7 @@ public class RegistroOnlineNormal extends Fragment{
 			Log.e("FechaActualSistema from RangoPromedio: ", listrangos.toString());
 			SimpleDateFormat horaformato = new SimpleDateFormat("HH:mm");
 			SimpleDateFormat dateformato = new SimpleDateFormat("yyyy-MM-dd");
-			FechaActualSistema f_actual = new FechaActualSistema();
-			f_actual = verificaionesregobj.getFecha_actual();
+			FechaActualSistema f_actual = verificaionesregobj.getFecha_actual();
 			Date fechaActual = dateformato.parse(""+f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
 			Date horaactual = horaformato.parse(f_actual.getHoraActual()); 
 			System.out.println("Fecha:"+fechaActual+"hora: "+horaactual); 
