@@ -113,9 +113,9 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 public void onItemSelected(AdapterView<?> parent, View view, int position,long id) 
 {	
 	spinnerOsversions.setSelection(position);
-	if("Término I".equals(""+spinnerOsversions.getSelectedItem())){termino = new String();termino = "1S";}
-	if("Término II".equals(""+spinnerOsversions.getSelectedItem())){termino = new String();termino = "2S";}
-	if("Vacaciones".equals(""+spinnerOsversions.getSelectedItem())){termino = new String();termino = "3S";}
+	if("Término I".equals(""+spinnerOsversions.getSelectedItem())){termino = "1S";}
+	if("Término II".equals(""+spinnerOsversions.getSelectedItem())){termino = "2S";}
+	if("Vacaciones".equals(""+spinnerOsversions.getSelectedItem())){termino = "3S";}
 	 
 }
 
