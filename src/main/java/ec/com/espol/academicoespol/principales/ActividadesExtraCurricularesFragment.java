@@ -43,8 +43,7 @@ public class ActividadesExtraCurricularesFragment extends Fragment {
 		nomActiExtCu = (TextView) rootView.findViewById(R.id.activiExtCu);
 		
         SharedPreferences prefs = this.getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-        String restoredText00m010101k00 = prefs.getString("00m010101k00", "");
-        numeroMatricula = restoredText00m010101k00;
+        numeroMatricula = prefs.getString("00m010101k00", "");
         
         decomat = new String(Base64.decode(numeroMatricula, Base64.DEFAULT));
         expandableListView = (ExpandableListView) rootView.findViewById(R.id.expandableListView);

@@ -61,8 +61,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 	View rootView = inflater.inflate(R.layout.materias_calificaciones, container, false);
 	
 	SharedPreferences prefs = this.getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-    String restoredText00m010101k00 = prefs.getString("00m010101k00", "");
-    numeroMatricula = restoredText00m010101k00;
+    numeroMatricula = prefs.getString("00m010101k00", "");
     decomat = new String(Base64.decode(numeroMatricula, Base64.DEFAULT));
 	
 	expandableListView = (ExpandableListView) rootView.findViewById(R.id.list_calificaciones);
