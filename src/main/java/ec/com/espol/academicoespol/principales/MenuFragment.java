@@ -344,8 +344,8 @@ public class MenuFragment extends Fragment {
             try {
                 downloadedImg.setImageBitmap(imagencircular.transform(bitmap));
 
-            } catch (Exception eJ) {
-                eJ.getStackTrace();
+            } catch (Exception e) {
+                e.getStackTrace();
             }
 
         }
@@ -365,8 +365,8 @@ public class MenuFragment extends Fragment {
                 editor.commit();
                 decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 downloadedImg.setImageBitmap(imagencircular.transform(decodedByte));
-            }catch (Exception e2){
-                e2.printStackTrace();
+            }catch (Exception e){
+                e.printStackTrace();
             }
         }
 
