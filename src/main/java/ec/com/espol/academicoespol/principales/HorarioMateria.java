@@ -164,7 +164,7 @@ public class HorarioMateria extends Fragment implements
         this.rbOpcion2.setOnClickListener(list);
         this.rbOpcion3.setOnClickListener(list);
         this.rbOpcion4.setOnClickListener(list);
-        HorarioMateria.LongOperation mytask = new HorarioMateria.LongOperation();
+        LongOperation mytask = new LongOperation();
         mytask.execute();
         mWeekView.goToHour(7);
         //obtener el usuario

@@ -99,7 +99,7 @@ public class ProfileFragment extends Fragment{
             }
         }
         transparentView = rootView.findViewById(R.id.transpView);
-        ProfileFragment.LongOperation mytask = new ProfileFragment.LongOperation();
+        LongOperation mytask = new LongOperation();
         mytask.execute();
         return rootView;
     }

@@ -122,7 +122,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
         //_________________________________verificacion de validaciones________________________________________
         AsynVerificacionesRegistro task_radio_registro;
         try {
-            task_radio_registro=new RegistroFormacionComplementaria.AsynVerificacionesRegistro();
+            task_radio_registro=new AsynVerificacionesRegistro();
             verificaionesregobj=task_radio_registro.execute(decomat).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -134,7 +134,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
             return rootView;
         }
         if(verificaionesregobj.getEsperiododeampliacion().equals("true")){
-            RegistroFormacionComplementaria.AsynCargarCreditosregular mytask = new RegistroFormacionComplementaria.AsynCargarCreditosregular();
+            AsynCargarCreditosregular mytask = new AsynCargarCreditosregular();
             mytask.execute();
             VerificarRangoPermitido(verificaionesregobj.getRangos_registro_est());
             RangoPromedio(verificaionesregobj.getRangos_registro_general());
@@ -529,7 +529,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
         }
         @Override
         protected void onPostExecute(String result) {
-            RegistroFormacionComplementaria.LoadConsultatoexpand();
+            LoadConsultatoexpand();
             transparentView.setVisibility(View.GONE);
         }
     }
@@ -562,7 +562,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
         }
         @Override
         protected void onPostExecute(String result) {
-            RegistroFormacionComplementaria.LoadConsultatoexpand();
+            LoadConsultatoexpand();
             transparentView.setVisibility(View.GONE);
         }
     }
