@@ -141,9 +141,9 @@ public class HorariosExamenesFinal extends Fragment {
 			public void onClick(View v) {
 				switch (v.getId()) {
 				case R.id.RbOpcion1: {
-					Toast toast2 = Toast.makeText(getActivity(),
+					Toast toast = Toast.makeText(getActivity(),
 							"Cargando horario de ex\u00e1men parcial", Toast.LENGTH_SHORT);
-					toast2.show();
+					toast.show();
 					fragment = new HorariosExamenesParcial();
 					if (fragment != null) {
 						FragmentManager fragmentManager = getFragmentManager();
@@ -156,9 +156,9 @@ public class HorariosExamenesFinal extends Fragment {
 				case R.id.RbOpcion2: {
 					tabs.setCurrentTab(0);
 
-					Toast toast2 = Toast.makeText(getActivity(),
+					Toast toast = Toast.makeText(getActivity(),
 							"Cargando horario de ex\u00e1men final", Toast.LENGTH_SHORT);
-					toast2.show();
+					toast.show();
 					fragment = new HorariosExamenesFinal();
 					if (fragment != null) {
 						FragmentManager fragmentManager = getFragmentManager();
@@ -168,11 +168,11 @@ public class HorariosExamenesFinal extends Fragment {
 					break;
 				}
 				case R.id.RbOpcion3: {
-					Toast toast2 = Toast
+					Toast toast = Toast
 							.makeText(getActivity(),
 									"Cargando horario de ex\u00e1men mejoramiento",
 									Toast.LENGTH_SHORT);
-					toast2.show();
+					toast.show();
 					fragment = new HorariosExamenesMejoramiento();
 					if (fragment != null) {
 						FragmentManager fragmentManager = getFragmentManager();
