@@ -110,7 +110,7 @@ public class HorariosExamenesParcial extends Fragment {
 			expandableListView = (ExpandableListView) rootView.findViewById(R.id.expandableListView);
 			expandableListViewPract = (ExpandableListView) rootView.findViewById(R.id.expandableListViewPractica);
 			nomateriasreg = (TextView) rootView.findViewById(R.id.Nomateriasregistradas);
-			transparentView = (View)rootView.findViewById(R.id.transpView);
+			transparentView = rootView.findViewById(R.id.transpView);
 			textMatTeo = (TextView) rootView.findViewById(R.id.textMatTeo);
 			textMatPract = (TextView) rootView.findViewById(R.id.textMatPract);
 			 rbOpcion1=(RadioButton)rootView.findViewById(R.id.RbOpcion1);
