@@ -322,9 +322,9 @@ public static int getYearFromDate(Date date){
 									     ObjectMapper mapper = new ObjectMapper();
 									     list = mapper.readValue(paraleloObjString, typeRef);
 									     Log.e("Mostrar Horarios materias Lis", list.toString());
-									} catch (IOException  e2) {
-										e2.printStackTrace();
-										Log.e("Dispo", e2.toString());
+									} catch (IOException  e) {
+										e.printStackTrace();
+										Log.e("Dispo", e.toString());
 									}
 									
 									  for(ParaleloObj item: list){
@@ -558,9 +558,9 @@ public static int getYearFromDate(Date date){
 									     ObjectMapper mapper = new ObjectMapper();
 									     list = mapper.readValue(paraleloObjString, typeRef);
 									     Log.e("Mostrar Horarios materias Lis",list.toString());
-									} catch (IOException  e2) {
-										e2.printStackTrace();
-										Log.e("Dispo",e2.toString());
+									} catch (IOException  e) {
+										e.printStackTrace();
+										Log.e("Dispo",e.toString());
 									}
 								  for(ParaleloObj item: list){
 								 
