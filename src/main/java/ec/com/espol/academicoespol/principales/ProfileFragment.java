@@ -139,8 +139,6 @@ public class ProfileFragment extends Fragment{
             System.out.println("----------->DOING LONG TASK:::::::");
             try {
                 leerWebService = new LeerWebService();
-                perfilEstudiante = new PerfilRest();
-                leerWebService = new LeerWebService();
                 perfilEstudiante = leerWebService.mostrarWSPerfil(decomat);
                 Log.e("Mostrar Perfil", perfilEstudiante.toString());
                 if (fotostring.equalsIgnoreCase("") && sharedpreferences.getBoolean("activeSession",false)){
