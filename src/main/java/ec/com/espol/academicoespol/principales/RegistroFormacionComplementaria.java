@@ -98,7 +98,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
         mrContext=getActivity();
         //________________________matricula____________________
         SharedPreferences pref =getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-        numeroMatricula = pref.getString("00m010101k00","");  // 0 - for private mode
+        numeroMatricula = pref.getString("00m010101k00","");
         byte[] data = Base64.decode(numeroMatricula, Base64.DEFAULT);
         decomat = new String(data);
         creditostomados=(TextView)rootView.findViewById(R.id.creditosregistrados);
