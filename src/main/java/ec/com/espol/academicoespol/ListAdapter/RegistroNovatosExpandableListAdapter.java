@@ -22,7 +22,7 @@ public class RegistroNovatosExpandableListAdapter extends DetalleExpandableListA
 
     @Override
     protected void llenarHijo(View vista, int listPosition, int expandedListPosition) {
-        MateriaNovato materia = RegistroNovatosFragment.listActividadesExtraCu.get(listPosition);
+        MateriaNovato materia = RegistroNovatosFragment.listMateriasNovato.get(listPosition);
         agregarFila(vista, "Código", materia.getCodigomateria());
         if (materia.getCodmateriapract() != null && !materia.getCodmateriapract().trim().isEmpty()) {
             agregarFila(vista, "Código práctica", materia.getCodmateriapract());

@@ -43,7 +43,7 @@ public class RegistroNovatosFragment extends Fragment{
 	ExpandableListAdapter expandableListAdapter;
 	ExpandableListView expandableListView;
 	
-	public static List<MateriaNovato> listActividadesExtraCu;
+	public static List<MateriaNovato> listMateriasNovato;
 	HashMap<String, List<String>> expandableListDetail;
 	List<String> expandableListTitle;
 	
@@ -166,16 +166,16 @@ public class RegistroNovatosFragment extends Fragment{
 	
 	public HashMap<String, List<String>> getTituloMateria() {
 		HashMap<String, List<String>> expandableListDetail = new LinkedHashMap<String, List<String>>();
-		if(listActividadesExtraCu!=null){
-			if (listActividadesExtraCu.size() > 0) {
-				for (int i = 0; i < listActividadesExtraCu.size(); i++) {
+		if(listMateriasNovato!=null){
+			if (listMateriasNovato.size() > 0) {
+				for (int i = 0; i < listMateriasNovato.size(); i++) {
 					List<String> subitem = new ArrayList<String>();
 					subitem.add("");
-					expandableListDetail.put(listActividadesExtraCu.get(i).getNombremateria(), subitem);
+					expandableListDetail.put(listMateriasNovato.get(i).getNombremateria(), subitem);
 				}
 
 			} else{
-				if(listActividadesExtraCu==null || listActividadesExtraCu.size()==0){
+				if(listMateriasNovato==null || listMateriasNovato.size()==0){
 					nomActiExtCu.setVisibility(View.VISIBLE);
 					nomActiExtCu.setText("No tiene materias disponibles para el registro");
 					button_registrar.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class RegistroNovatosFragment extends Fragment{
 
 						try {
 							leerWebService = new LeerWebService();						
-							listActividadesExtraCu = leerWebService.asynMateriasDisponiblesNovatos(decomat);
+							listMateriasNovato = leerWebService.asynMateriasDisponiblesNovatos(decomat);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
