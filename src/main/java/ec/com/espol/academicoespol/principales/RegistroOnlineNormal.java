@@ -160,9 +160,9 @@ public class RegistroOnlineNormal extends Fragment{
         			carrera = new Carrera();
         			nomateriashistor = (TextView) rootView.findViewById(R.id.Nomateriasregistradashist);
         			CargarMateriasDisponiblesRegistro mytaskmaterias = new CargarMateriasDisponiblesRegistro ();
-        			mytaskmaterias.execute(new String[0]);
+        			mytaskmaterias.execute();
         			AsyncCargarRegistradasn mytask = new AsyncCargarRegistradasn();
-        			mytask.execute(new String[0]);
+        			mytask.execute();
         			mostrarMensajeRegular(decomat,getActivity());
         		}else{
         			System.out.println("No le toca registrase (por promedio) ");
@@ -174,9 +174,9 @@ public class RegistroOnlineNormal extends Fragment{
     			carrera = new Carrera();
     			nomateriashistor = (TextView) rootView.findViewById(R.id.Nomateriasregistradashist);
     			CargarMateriasDisponiblesRegistro mytaskmaterias = new CargarMateriasDisponiblesRegistro ();
-    			mytaskmaterias.execute(new String[0]);
+    			mytaskmaterias.execute();
     			AsyncCargarRegistradasn mytask = new AsyncCargarRegistradasn();
-    			mytask.execute(new String[0]);
+    			mytask.execute();
     			mostrarMensajeRegular(decomat,getActivity());
         	}
         }else{
