@@ -325,10 +325,7 @@ public class SolicitudAmpliacionFragment extends Fragment {
 			try {
 				//variable para conectar
 					leerWebService= new LeerWebService();
-					periodo= new Periodo();
 																	
-					listaSolicitudListaEspera= new ArrayList<>();
-					listaSolicitudRegistro= new ArrayList<>();
 							
 					//obtenemos el periodo actual
 					periodo= leerWebService.periodoActual();
