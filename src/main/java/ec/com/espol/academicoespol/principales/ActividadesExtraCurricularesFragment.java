@@ -43,12 +43,11 @@ public class ActividadesExtraCurricularesFragment extends Fragment {
 		nomActiExtCu = (TextView) rootView.findViewById(R.id.activiExtCu);
 		
         SharedPreferences prefs = this.getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-        String restoredText00m010101k00 = prefs.getString("00m010101k00", "");
-        numeroMatricula = restoredText00m010101k00;
+        numeroMatricula = prefs.getString("00m010101k00", "");
         
         decomat = new String(Base64.decode(numeroMatricula, Base64.DEFAULT));
         expandableListView = (ExpandableListView) rootView.findViewById(R.id.expandableListView);
-        transparentView = (View) rootView.findViewById(R.id.transpView);
+        transparentView = rootView.findViewById(R.id.transpView);
         
         AsyncCargarRegistradasn mytask = new AsyncCargarRegistradasn();
 		mytask.execute();
@@ -66,7 +65,6 @@ public class ActividadesExtraCurricularesFragment extends Fragment {
 		protected String doInBackground(String... arg1) {
 		try {
 			leerWebService = new LeerWebService();
-			listActividadesExtraCu = new ArrayList<ActividadExtracurricular>();
 			
 			listActividadesExtraCu = leerWebService.asynListPasantiasEstudiante(decomat);
 			

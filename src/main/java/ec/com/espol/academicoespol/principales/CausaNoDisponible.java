@@ -99,7 +99,7 @@ public class CausaNoDisponible extends Fragment {
 		SharedPreferences preferences = getActivity().getSharedPreferences("MyPrefs",
 				Context.MODE_PRIVATE);
 		numeroMatricula = preferences.getString("00m010101k00", "");
-		decomat = new String(Base64.decode(numeroMatricula, 0));
+		decomat = new String(Base64.decode(numeroMatricula, Base64.DEFAULT));
 		creditostomados=(TextView) rootView.findViewById(R.id.creditosregistrados);
 		regularidad=(TextView) rootView.findViewById(R.id.regularidadtxt);
 		layoutbuscarmaterias = (LinearLayout) rootView.findViewById(R.id.layout_list_materias_disponibles_complementaria_registro_online);
@@ -113,7 +113,7 @@ public class CausaNoDisponible extends Fragment {
 		expandableListView = (ExpandableListView) rootView.findViewById(R.id.list_calificaciones);
 		mrContext = getActivity();
 		namemateria= (TextView) rootView.findViewById(R.id.nameConsulCali);
-		transparentView = (View) rootView.findViewById(R.id.transpView);
+		transparentView = rootView.findViewById(R.id.transpView);
 		button = (Button)  rootView.findViewById(R.id.buttonConsultar);
 
 		mListData_ThirdLevel_Map = new LinkedHashMap<String, List<ParaleloObj>>();
@@ -529,9 +529,8 @@ public class CausaNoDisponible extends Fragment {
 			Log.e("FechaActualSistema from list " , rangodefechaparaestudiante.toString()); 
 			SimpleDateFormat dateF = new SimpleDateFormat("HH:mm");
 			SimpleDateFormat dateF2 = new SimpleDateFormat("yyyy-MM-dd");
-			FechaActualSistema f_actual= new FechaActualSistema();
 
-			f_actual = verificaionesregobj.getFecha_actual();
+			FechaActualSistema f_actual = verificaionesregobj.getFecha_actual();
 
 
 			Date fechaActual = dateF2.parse(f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
@@ -604,9 +603,8 @@ public class CausaNoDisponible extends Fragment {
 			System.out.println("Rango general: "+rangogeneral.toString());
 			SimpleDateFormat horaformato = new SimpleDateFormat("HH:mm");
 			SimpleDateFormat dateformato = new SimpleDateFormat("yyyy-MM-dd");
-			FechaActualSistema f_actual= new FechaActualSistema();
 
-			f_actual = verificaionesregobj.getFecha_actual();
+			FechaActualSistema f_actual = verificaionesregobj.getFecha_actual();
 
 
 			Date fechaActual = dateformato.parse(f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
@@ -652,7 +650,6 @@ public class CausaNoDisponible extends Fragment {
 			try {
 
 				leerWebService = new LeerWebService();
-				perfilEstudianteinfo = new PerfilRest();
 				perfilEstudianteinfo= leerWebService.mostrarWSPerfil(decomat);
 
 			}catch (Exception e) {

@@ -61,8 +61,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 	View rootView = inflater.inflate(R.layout.materias_calificaciones, container, false);
 	
 	SharedPreferences prefs = this.getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-    String restoredText00m010101k00 = prefs.getString("00m010101k00", "");
-    numeroMatricula = restoredText00m010101k00;
+    numeroMatricula = prefs.getString("00m010101k00", "");
     decomat = new String(Base64.decode(numeroMatricula, Base64.DEFAULT));
 	
 	expandableListView = (ExpandableListView) rootView.findViewById(R.id.list_calificaciones);
@@ -78,7 +77,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     spinnerOsversions.setOnItemSelectedListener(this);
 	
 	//para el progress bar
-	transparentView = (View) rootView.findViewById(R.id.transpView);
+	transparentView = rootView.findViewById(R.id.transpView);
 	button = (Button) rootView.findViewById(R.id.buttonConsultar);
 	//para el boton
 	
@@ -113,9 +112,9 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 public void onItemSelected(AdapterView<?> parent, View view, int position,long id) 
 {	
 	spinnerOsversions.setSelection(position);
-	if("Término I".equals(""+spinnerOsversions.getSelectedItem())){termino = new String();termino = "1S";}
-	if("Término II".equals(""+spinnerOsversions.getSelectedItem())){termino = new String();termino = "2S";}
-	if("Vacaciones".equals(""+spinnerOsversions.getSelectedItem())){termino = new String();termino = "3S";}
+	if("Término I".equals(""+spinnerOsversions.getSelectedItem())){termino = "1S";}
+	if("Término II".equals(""+spinnerOsversions.getSelectedItem())){termino = "2S";}
+	if("Vacaciones".equals(""+spinnerOsversions.getSelectedItem())){termino = "3S";}
 	 
 }
 
@@ -263,14 +262,11 @@ private class AsynCargarConsultCalifi extends AsyncTask<String, Void, String> {
 		       anioselect = Integer.parseInt(anioselected);
 		       
 		       if(anioselect >= 2016){
-		    	   listaCalificaciones = new ArrayList<Calificacion>();
 			       listaCalificaciones = leerWebService.consultarCalificaciones(anioselected,termino,decomat);
-			       listaMateriasPracticasRegistradas = new ArrayList<MateriasPracticasRegistradas>();//AQUI ESTAN LAS PRACTICAS GENERALES
-			       listaMateriasPracticasRegistradas = leerWebService.consultarMateriasPracticasRegistradas(decomat,anioselected,termino);
+			       listaMateriasPracticasRegistradas = leerWebService.consultarMateriasPracticasRegistradas(decomat,anioselected,termino);//AQUI ESTAN LAS PRACTICAS GENERALES
 		        }
 		       
 		       if(anioselect < 2016){
-		    	   listaCalificaciones = new ArrayList<Calificacion>();
 			       listaCalificaciones = leerWebService.consultarCalificaciones(anioselected,termino,decomat); 
 		       }
 			       

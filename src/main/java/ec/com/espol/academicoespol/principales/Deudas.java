@@ -57,8 +57,7 @@ public class Deudas extends Fragment {
         SharedPreferences settings = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         numeroMatricula = settings.getString("00m010101k00", "");
       //decode
-      	byte[] dataAD = null;
-             dataAD = Base64.decode(numeroMatricula,Base64.DEFAULT); 
+             byte[] dataAD = Base64.decode(numeroMatricula,Base64.DEFAULT); 
              decomat = new String (dataAD);
         /*Componentes graficos*/
         valorexpandableListView = (ExpandableListView) rootView.findViewById(R.id.valorexpandableListView);
@@ -69,7 +68,7 @@ public class Deudas extends Fragment {
         deudavalor = (TextView) rootView.findViewById(R.id.deudavalor);
         deudanovalor = (TextView) rootView.findViewById(R.id.deudanovalor);
         
-        transparentView = (View) rootView.findViewById(R.id.transpView);
+        transparentView = rootView.findViewById(R.id.transpView);
         
 		
         DeudasAsyncTask mytask = new DeudasAsyncTask(); 
@@ -90,11 +89,9 @@ public class Deudas extends Fragment {
 			    protected String doInBackground(final String... args) {
 			  		try{			  		
 			  			leerWebService = new LeerWebService();
-			  			listdeudaValor = new ArrayList<DeudaValor>();
 			  			listdeudaValor = leerWebService.deudaValor(decomat);
 			  			System.out.println("Lista deudas valor: "+ listdeudaValor);
 			  	
-			  			listdeudaNoValor = new ArrayList<DeudaNoValor>();
 			  			listdeudaNoValor = leerWebService.deudaNoValor(decomat);
 			  			
 			  	 }catch(Exception e){

@@ -3,6 +3,7 @@ package ec.com.espol.academicoespol.principales;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class HorariosExamenesParcial extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		numeroMatricula = 	getActivity().getSharedPreferences("MyPrefs", 0).getString("00m010101k00", "");
+		numeroMatricula = 	getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("00m010101k00", "");
 		decomat= new String(Base64.decode(numeroMatricula, Base64.DEFAULT));
 	View rootView = inflater.inflate(R.layout.horario_examen_parcial, container, false);
 	
@@ -109,7 +110,7 @@ public class HorariosExamenesParcial extends Fragment {
 			expandableListView = (ExpandableListView) rootView.findViewById(R.id.expandableListView);
 			expandableListViewPract = (ExpandableListView) rootView.findViewById(R.id.expandableListViewPractica);
 			nomateriasreg = (TextView) rootView.findViewById(R.id.Nomateriasregistradas);
-			transparentView = (View)rootView.findViewById(R.id.transpView);
+			transparentView = rootView.findViewById(R.id.transpView);
 			textMatTeo = (TextView) rootView.findViewById(R.id.textMatTeo);
 			textMatPract = (TextView) rootView.findViewById(R.id.textMatPract);
 			 rbOpcion1=(RadioButton)rootView.findViewById(R.id.RbOpcion1);
@@ -321,9 +322,9 @@ public static int getYearFromDate(Date date){
 									     ObjectMapper mapper = new ObjectMapper();
 									     list = mapper.readValue(paraleloObjString, typeRef);
 									     Log.e("Mostrar Horarios materias Lis", list.toString());
-									} catch (IOException  e2) {
-										e2.printStackTrace();
-										Log.e("Dispo", e2.toString());
+									} catch (IOException  e) {
+										e.printStackTrace();
+										Log.e("Dispo", e.toString());
 									}
 									
 									  for(ParaleloObj item: list){
@@ -471,14 +472,11 @@ public static int getYearFromDate(Date date){
 			protected String doInBackground(String... param) {
 				try {					 
 		    		 leerWebService = new LeerWebService();  
-					periodoAcademico = new PeriodoAcademico();
 					periodoAcademico = leerWebService.mostrarPeriodoActual();
 					System.err.println("MateriasRegistradas"+periodoAcademico.toString());
 					
-			    	 listaCalificaciones = new ArrayList<>();
 			    	
 			    	listaCalificaciones = leerWebService.consultarCalificaciones(periodoAcademico.getAnio()+"",periodoAcademico.getTermino()+"",decomat);
-			    	listaMateriasPracticasRegistradas=new ArrayList<>();
 			    	listaMateriasPracticasRegistradas=leerWebService.consultarMateriasPracticasRegistradas(decomat,periodoAcademico.getAnio()+"", periodoAcademico.getTermino()+"");
 			    	System.out.println("Lista Materia Practica"+listaMateriasPracticasRegistradas.toString());
 			      	  	
@@ -513,9 +511,7 @@ public static int getYearFromDate(Date date){
 	    protected String doInBackground(String... params) {
 	    	try {
 	        	leerWebService = new LeerWebService();  
-				periodoAcademico = new PeriodoAcademico();
 				periodoAcademico = leerWebService.mostrarPeriodoActual();
-		    	 listaCalificaciones = new ArrayList<>();
 		    	listaCalificaciones = leerWebService.consultarCalificaciones(periodoAcademico.getAnio(),periodoAcademico.getTermino(),decomat);
 		    	listaMateriaHorarios = new ArrayList<>();
 		    	Log.e("PedroRuiz","Hola Mundo");
@@ -562,9 +558,9 @@ public static int getYearFromDate(Date date){
 									     ObjectMapper mapper = new ObjectMapper();
 									     list = mapper.readValue(paraleloObjString, typeRef);
 									     Log.e("Mostrar Horarios materias Lis",list.toString());
-									} catch (IOException  e2) {
-										e2.printStackTrace();
-										Log.e("Dispo",e2.toString());
+									} catch (IOException  e) {
+										e.printStackTrace();
+										Log.e("Dispo",e.toString());
 									}
 								  for(ParaleloObj item: list){
 								 

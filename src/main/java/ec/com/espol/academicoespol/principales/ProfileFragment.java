@@ -14,6 +14,7 @@ import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,8 +98,8 @@ public class ProfileFragment extends Fragment{
                 e.printStackTrace();
             }
         }
-        transparentView = (View) rootView.findViewById(R.id.transpView);
-        ProfileFragment.LongOperation mytask = new ProfileFragment.LongOperation();
+        transparentView = rootView.findViewById(R.id.transpView);
+        LongOperation mytask = new LongOperation();
         mytask.execute();
         return rootView;
     }
@@ -137,8 +138,6 @@ public class ProfileFragment extends Fragment{
         protected String doInBackground(String... params) {
             System.out.println("----------->DOING LONG TASK:::::::");
             try {
-                leerWebService = new LeerWebService();
-                perfilEstudiante = new PerfilRest();
                 leerWebService = new LeerWebService();
                 perfilEstudiante = leerWebService.mostrarWSPerfil(decomat);
                 Log.e("Mostrar Perfil", perfilEstudiante.toString());
@@ -206,7 +205,7 @@ public class ProfileFragment extends Fragment{
                         txtNombre.setTypeface(null, Typeface.BOLD);
                         txtNombre.setTextColor(getResources().getColor(R.color.gris_espol));
 
-                        txtNombre.setGravity(0x11);
+                        txtNombre.setGravity(Gravity.CENTER);
 
                         fila.addView(txtNombre);
 
@@ -225,7 +224,7 @@ public class ProfileFragment extends Fragment{
                         txtNombre.setTypeface(null, Typeface.BOLD);
                         txtNombre.setTextColor(getResources().getColor(R.color.gris_espol));
 
-                        txtNombre.setGravity(0x11);
+                        txtNombre.setGravity(Gravity.CENTER);
 
                         fila.addView(txtNombre);
 
@@ -252,7 +251,7 @@ public class ProfileFragment extends Fragment{
                         txtNombre.setText("" + horario_registro);
                         txtNombre.setTypeface(null, Typeface.BOLD);
                         txtNombre.setTextColor(getResources().getColor(R.color.rojo_editText));
-                        txtNombre.setGravity(0x11);
+                        txtNombre.setGravity(Gravity.CENTER);
 
                         fila.addView(txtNombre);
 

@@ -98,7 +98,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
         mrContext=getActivity();
         //________________________matricula____________________
         SharedPreferences pref =getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-        numeroMatricula = pref.getString("00m010101k00","");  // 0 - for private mode
+        numeroMatricula = pref.getString("00m010101k00","");
         byte[] data = Base64.decode(numeroMatricula, Base64.DEFAULT);
         decomat = new String(data);
         creditostomados=(TextView)rootView.findViewById(R.id.creditosregistrados);
@@ -114,7 +114,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
         expandableListView = (ExpandableListView) rootView.findViewById(R.id.list_calificaciones);
         mrContext = getActivity();
         namemateria=(TextView)rootView.findViewById(R.id.nameConsulCali);
-        transparentView = (View) rootView.findViewById(R.id.transpView);
+        transparentView = rootView.findViewById(R.id.transpView);
         button=(Button)rootView.findViewById(R.id.buttonConsultar);
         mListData_ThirdLevel_Map = new LinkedHashMap<String, List<ParaleloObj>>();
         mListData_ThirdLevel_Map_practicas= new LinkedHashMap<String, List<MateriaPractica>>();
@@ -122,7 +122,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
         //_________________________________verificacion de validaciones________________________________________
         AsynVerificacionesRegistro task_radio_registro;
         try {
-            task_radio_registro=new RegistroFormacionComplementaria.AsynVerificacionesRegistro();
+            task_radio_registro=new AsynVerificacionesRegistro();
             verificaionesregobj=task_radio_registro.execute(decomat).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -134,7 +134,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
             return rootView;
         }
         if(verificaionesregobj.getEsperiododeampliacion().equals("true")){
-            RegistroFormacionComplementaria.AsynCargarCreditosregular mytask = new RegistroFormacionComplementaria.AsynCargarCreditosregular();
+            AsynCargarCreditosregular mytask = new AsynCargarCreditosregular();
             mytask.execute();
             VerificarRangoPermitido(verificaionesregobj.getRangos_registro_est());
             RangoPromedio(verificaionesregobj.getRangos_registro_general());
@@ -177,8 +177,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
                     if (connectionDetector.isConnectingToInternet()) {
                         if (connectionDetector.hasActiveInternetConnection(getActivity(), ConstanteUtiliazadas.urlServicioSaac)) {
                             //cargar de Webservices
-                            PeriodoAcademico periodoactual=new PeriodoAcademico();
-                            periodoactual=verificaionesregobj.getMostrarperiodo();
+                            PeriodoAcademico periodoactual=verificaionesregobj.getMostrarperiodo();
                             AsynBuscarMateriaNombreLibreOpcion mytask = new AsynBuscarMateriaNombreLibreOpcion();
                             mytask.execute(new String[] {decomat,periodoactual.getAnio()+"",periodoactual.getTermino()+"",namemateria.getText().toString()});
                         } else {
@@ -391,8 +390,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
             SimpleDateFormat dateF = new SimpleDateFormat("HH:mm");
             SimpleDateFormat dateF2 = new SimpleDateFormat("yyyy-MM-dd");
             Date fechaActual;
-            FechaActualSistema f_actual= new FechaActualSistema();
-            f_actual=verificaionesregobj.getFecha_actual();
+            FechaActualSistema f_actual=verificaionesregobj.getFecha_actual();
             fechaActual = dateF2.parse( f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
             Date hora2 = dateF.parse( f_actual.getHoraActual());//hora del sistema en string a Date
             Date hora1, hora3, fechaRegistro;
@@ -447,8 +445,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
             SimpleDateFormat horaformato = new SimpleDateFormat("HH:mm");
             SimpleDateFormat dateformato = new SimpleDateFormat("yyyy-MM-dd");
             Date fechaActual;
-            FechaActualSistema f_actual= new FechaActualSistema();
-            f_actual=verificaionesregobj.getFecha_actual();
+            FechaActualSistema f_actual=verificaionesregobj.getFecha_actual();
             fechaActual = dateformato.parse( f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
             Date horaactual = horaformato.parse( f_actual.getHoraActual());//hora del sistema en string a Date
             Date fechaRegistro1;
@@ -532,7 +529,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
         }
         @Override
         protected void onPostExecute(String result) {
-            RegistroFormacionComplementaria.LoadConsultatoexpand();
+            LoadConsultatoexpand();
             transparentView.setVisibility(View.GONE);
         }
     }
@@ -565,7 +562,7 @@ public class RegistroFormacionComplementaria  extends Fragment  {
         }
         @Override
         protected void onPostExecute(String result) {
-            RegistroFormacionComplementaria.LoadConsultatoexpand();
+            LoadConsultatoexpand();
             transparentView.setVisibility(View.GONE);
         }
     }

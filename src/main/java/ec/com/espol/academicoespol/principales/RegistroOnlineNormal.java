@@ -160,9 +160,9 @@ public class RegistroOnlineNormal extends Fragment{
         			carrera = new Carrera();
         			nomateriashistor = (TextView) rootView.findViewById(R.id.Nomateriasregistradashist);
         			CargarMateriasDisponiblesRegistro mytaskmaterias = new CargarMateriasDisponiblesRegistro ();
-        			mytaskmaterias.execute(new String[0]);
+        			mytaskmaterias.execute();
         			AsyncCargarRegistradasn mytask = new AsyncCargarRegistradasn();
-        			mytask.execute(new String[0]);
+        			mytask.execute();
         			mostrarMensajeRegular(decomat,getActivity());
         		}else{
         			System.out.println("No le toca registrase (por promedio) ");
@@ -174,9 +174,9 @@ public class RegistroOnlineNormal extends Fragment{
     			carrera = new Carrera();
     			nomateriashistor = (TextView) rootView.findViewById(R.id.Nomateriasregistradashist);
     			CargarMateriasDisponiblesRegistro mytaskmaterias = new CargarMateriasDisponiblesRegistro ();
-    			mytaskmaterias.execute(new String[0]);
+    			mytaskmaterias.execute();
     			AsyncCargarRegistradasn mytask = new AsyncCargarRegistradasn();
-    			mytask.execute(new String[0]);
+    			mytask.execute();
     			mostrarMensajeRegular(decomat,getActivity());
         	}
         }else{
@@ -472,8 +472,7 @@ public class RegistroOnlineNormal extends Fragment{
 			System.out.println("Rangos para el estudiante: "+list.toString());
 			SimpleDateFormat dateF = new SimpleDateFormat("HH:mm");
 			SimpleDateFormat dateF2 = new SimpleDateFormat("yyyy-MM-dd");
-			FechaActualSistema f_actual = new FechaActualSistema();
-			f_actual = verificaionesregobj.getFecha_actual();
+			FechaActualSistema f_actual = verificaionesregobj.getFecha_actual();
 			Date fechaActual = dateF2.parse(""+f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
 			Date hora2 = dateF.parse(f_actual.getHoraActual()); // se pasa la hora real a Objeto Date
 			System.out.println("Fehca actual: "+f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
@@ -528,8 +527,7 @@ public class RegistroOnlineNormal extends Fragment{
 			Log.e("FechaActualSistema from RangoPromedio: ", listrangos.toString());
 			SimpleDateFormat horaformato = new SimpleDateFormat("HH:mm");
 			SimpleDateFormat dateformato = new SimpleDateFormat("yyyy-MM-dd");
-			FechaActualSistema f_actual = new FechaActualSistema();
-			f_actual = verificaionesregobj.getFecha_actual();
+			FechaActualSistema f_actual = verificaionesregobj.getFecha_actual();
 			Date fechaActual = dateformato.parse(""+f_actual.getAnioActual()+"-"+f_actual.getMesActual()+"-"+f_actual.getDiaActual());
 			Date horaactual = horaformato.parse(f_actual.getHoraActual()); 
 			System.out.println("Fecha:"+fechaActual+"hora: "+horaactual); 
@@ -669,11 +667,9 @@ public class RegistroOnlineNormal extends Fragment{
 			
 				try {
 					leerWebService = new LeerWebService();
-					materiaDispoCItineraria = new MateriaDispoCItineraria();//proceso de mostrar materias con itinerario
 					materiaDispoCItineraria = leerWebService.mostrarMateriasDisponiblesRegistroConItinera(decomat);//proceso de mostrar materias con itinerario
 					materiasdisponiblesregistro =  materiaDispoCItineraria.getListaMateriasDisponibles(); //proceso de mostrar materias con itinerario
 					materias = Ordenamiento(materiasdisponiblesregistro); //proceso normal
-					perfilEstudianteinfo= new PerfilRest();
 					perfilEstudianteinfo = leerWebService.mostrarWSPerfil(decomat);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -716,7 +712,6 @@ public class RegistroOnlineNormal extends Fragment{
 		protected String doInBackground(String... params) {
 			try {
 				periodoAcademico = verificaionesmatrobj.getPeriodoactual();
-				listaCalificaciones = new ArrayList<MateriaRegistradacs>();
 				listaCalificaciones = leerWebService.mostrarMateriasRegistradasOnlineRegistro(decomat);
 				Collections.sort(listaCalificaciones, new Comparator<MateriaRegistradacs>() {
 				    @Override
