@@ -205,8 +205,8 @@ public class ExpandableMultiAdapter extends BaseExpandableListAdapter {
         return adapter;
     }
 
-    public void addAdapter(ExpandableListAdapter expandableListAdapterPract) {
-        expandableListAdapterPract.registerDataSetObserver(dataSetObserver);
-        adapters.add(expandableListAdapterPract);
+    public void addAdapter(ExpandableListAdapter adapter) {
+        adapter.registerDataSetObserver(dataSetObserver);
+        adapters.add(adapter);
     }
 }
