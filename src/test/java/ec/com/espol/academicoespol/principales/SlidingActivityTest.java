@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import org.junit.Test;
 
@@ -177,7 +178,7 @@ public class SlidingActivityTest extends PruebaConServidor {
     @Test
     public void elDeslizamientoSeBloqueaEnLosPaginadoresYVuelveConLaSiguientePantalla() {
         SlidingActivity actividad = principal("jperez", "201504321");
-        SlidingActivity.pssm.setTouchModeAbove(2);
+        SlidingActivity.pssm.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         deslizar(actividad);
         assertFalse(SlidingActivity.pssm.isMenuShowing());
 
