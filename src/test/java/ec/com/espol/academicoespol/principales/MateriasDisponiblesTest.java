@@ -2,7 +2,6 @@ package ec.com.espol.academicoespol.principales;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ExpandableListView;
 
 import org.junit.Test;
@@ -40,9 +39,9 @@ public class MateriasDisponiblesTest extends PruebaConServidor {
 
     /** The "Horarios" button of the first paralelo shown. */
     static void horarios(View vista) {
-        List<View> botones = new ArrayList<>();
-        vista.findViewsWithText((ArrayList<View>) botones, "Horarios", View.FIND_VIEWS_WITH_TEXT);
-        ((Button) botones.get(0)).performClick();
+        ArrayList<View> botones = new ArrayList<>();
+        vista.findViewsWithText(botones, "Horarios", View.FIND_VIEWS_WITH_TEXT);
+        botones.get(0).performClick();
         esperar();
     }
 
