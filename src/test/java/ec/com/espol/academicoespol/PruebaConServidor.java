@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.util.Base64;
-import android.view.View;
 import android.widget.ListView;
 
 import org.junit.After;

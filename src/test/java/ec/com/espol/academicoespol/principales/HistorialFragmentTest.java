@@ -1,7 +1,6 @@
 package ec.com.espol.academicoespol.principales;
 
 import android.app.AlertDialog;
-import android.view.View;
 import android.widget.ExpandableListView;
 
 import org.junit.Test;

@@ -20,7 +20,6 @@ import ec.com.espol.academicoespol.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Exam timetables: MenuHorariosExamenes and the partial, final and improvement screens it opens. */
 public class HorariosExamenesTest extends PruebaConServidor {

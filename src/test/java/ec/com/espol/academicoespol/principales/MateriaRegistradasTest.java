@@ -16,7 +16,6 @@ import ec.com.espol.academicoespol.R;
 import ec.edu.espol.servidor.ServidorAcademico;
 
 import static ec.com.espol.academicoespol.principales.MateriasDisponiblesTest.dialogoVisto;
-import static ec.com.espol.academicoespol.principales.VistasDePrueba.textos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

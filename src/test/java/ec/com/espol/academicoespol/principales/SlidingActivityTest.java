@@ -16,7 +16,6 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import ec.com.espol.academicoespol.PruebaConServidor;
