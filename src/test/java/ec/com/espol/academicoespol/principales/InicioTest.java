@@ -10,6 +10,7 @@ import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,7 +125,7 @@ public class InicioTest extends PruebaConServidor {
         esperar();
 
         assertEquals("Bienvenido jperez", ShadowToast.getLatestToast().getView()
-                .<android.widget.TextView>findViewById(R.id.tVToast).getText().toString());
+                .<TextView>findViewById(R.id.tVToast).getText().toString());
         assertEquals(SlidingActivity.class.getName(), shadowOf(inicio).getNextStartedActivity().getComponent().getClassName());
     }
 

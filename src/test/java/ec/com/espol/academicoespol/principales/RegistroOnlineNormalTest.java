@@ -1,6 +1,7 @@
 package ec.com.espol.academicoespol.principales;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import ec.com.espol.academicoespol.ListAdapter.RegistroOnlineNormalCustomExpListView;
@@ -208,11 +210,11 @@ public class RegistroOnlineNormalTest extends PruebaConServidor {
         pagina(actividad, materia(actividad, "FORMACIÓN BÁSICA", "ECUACIONES DIFERENCIALES"), PARALELO, "2")
                 .findViewById(R.id.btn_registro_online_normal).performClick();
         pulsar(AlertDialog.BUTTON_NEGATIVE);
-        List<android.app.Dialog> abiertos = ShadowDialog.getShownDialogs();
+        List<Dialog> abiertos = ShadowDialog.getShownDialogs();
         AlertDialog cruce = (AlertDialog) abiertos.get(abiertos.size() - 2);
         assertEquals(" Cruce de horario ", shadowOf(cruce).getTitle().toString());
         List<String> filas = textos(cruce.getWindow().getDecorView());
-        assertTrue(filas.containsAll(java.util.Arrays.asList("Examén", "FÍSICA I", "2026-12-07", "Lunes", "08:00 - 10:00")));
+        assertTrue(filas.containsAll(Arrays.asList("Examén", "FÍSICA I", "2026-12-07", "Lunes", "08:00 - 10:00")));
         assertTrue(textos(dialogo().getWindow().getDecorView()).get(0).contains("cruce de horario"));
         pulsar(AlertDialog.BUTTON_POSITIVE);
 
@@ -243,7 +245,7 @@ public class RegistroOnlineNormalTest extends PruebaConServidor {
         View raiz = pantalla(actividad);
         assertEquals("Fechas para su registro de materias:", texto(raiz, R.id.tiene_matricula_activa));
         List<String> fechas = textos(raiz.findViewById(R.id.layout_verificaciones_registro));
-        assertTrue(fechas.containsAll(java.util.Arrays.asList("Martes 2026-09-15", "08:00 - 12:00", "REGISTRO ADICIONAL")));
+        assertTrue(fechas.containsAll(Arrays.asList("Martes 2026-09-15", "08:00 - 12:00", "REGISTRO ADICIONAL")));
         assertFalse(raiz.findViewById(R.id.expandableListView_Parent).isShown());
 
         // la ventana se cierra con la pantalla abierta: el servidor no registra
