@@ -413,7 +413,6 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                 String numcreditos = separated[1];
                 num_creditostv.setText(numcreditos);
 
-                new LeerWebService();
                 periodoactual= verificacionesRegistro().getMostrarperiodo();
 
                 listaCalificaciones=new ArrayList<>();
@@ -504,7 +503,6 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
                                 final String decomat=new String(decoded);
 
                                 //Cargan las materias registradas
-                                new LeerWebService();
                                 PeriodoAcademico periodoactual=new PeriodoAcademico();
 
                                 System.out.println("Registro "+listaCalificaciones.toString());
@@ -2392,7 +2390,6 @@ public class RegistroOnlineNormalSecondLevelAdapter extends BaseExpandableListAd
 
                                     String mensaje_periodo_ordinario_estraordinario;
                                     if (verificacionesRegistro().getEsperiodoextraordinario().equals("true")) {
-                                        new LeerWebService();
                                         String valorApagar = LeerWebService.asynCalcularValorApagarMatricula(decomat, detalle.get(position).getCod_materia_acad());
                                         mensaje_periodo_ordinario_estraordinario = "¿Desea registrarse en los paralelos seleccionados? El registro de estas materias generará una deuda de " + valorApagar + " debido a que está en periodo Extraordinario de registros.";
                                     } else {
